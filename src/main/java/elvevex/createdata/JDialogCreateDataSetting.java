@@ -15,6 +15,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
+import java.sql.Connection;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,13 +28,17 @@ import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.JSpinner;
 import javax.swing.JTable;
+import javax.swing.SpinnerNumberModel;
 import javax.swing.table.AbstractTableModel;
 
-import elvevex.ColumnWidth;
-import elvevex.gui.ComponentProperty;
-import elvevex.gui.JDialogMessage;
+import elvevex.PrefixStringBuffer;
+import elvevex.gui.common.ColumnWidth;
+import elvevex.gui.common.ComponentProperty;
+import elvevex.gui.common.JDialogMessage;
 import elvevex.sql.ColumnInfoTable;
+import elvevex.sql.PrepareExecuteStatement;
 import elvevex.sql.SchemaTableName;
 import elvevex.sql.SqlExec;
 
@@ -177,6 +182,13 @@ public class JDialogCreateDataSetting extends JDialog {
 	private Map<String, JPanelCreateData> createDataMap;
 	private JLabel jLabel2 = null;
 
+	//生成先テーブル。
+	private SchemaTableName name;
+	//生成実行部。
+	private JPanel jPanelRun = null;
+	private JSpinner jSpinnerRowCnt = null;
+	private JButton jButtonRun = null;
+
 	/**
 	 * コンストラクタ。
 	 * @param name 生成先テーブル。
@@ -186,6 +198,7 @@ public class JDialogCreateDataSetting extends JDialog {
 		// the constructor uses. On SQLException the dialog stays with no table model, no title and
 		// an empty combo box.
 		initialize();
+		this.name = name;
 		try {
 			tableModel = new TableModel(SqlExec.getColumnMames(name));
 		} catch (SQLException e) {
@@ -208,6 +221,8 @@ public class JDialogCreateDataSetting extends JDialog {
 		cd = new JPanelFixList();
 		createDataMap.put(cd.toString(), cd);
 		cd = new JPanelDefault();
+		createDataMap.put(cd.toString(), cd);
+		cd = new JPanelDateTime();
 		createDataMap.put(cd.toString(), cd);
 		for (String str : createDataMap.keySet()) {
 			jComboBox.addItem(str);
@@ -267,6 +282,65 @@ public class JDialogCreateDataSetting extends JDialog {
 	}
 
 	/**
+	 * データ生成の実行。全行を1トランザクションで追加し、エラー時はロールバックする。
+	 * @param rowCnt 生成件数。
+	 */
+	void createData(int rowCnt) {
+		if (!SqlExec.isConnect()) {
+			JDialogMessage.notConnectErrorDialog();
+			return;
+		}
+		Connection con = null;
+		PrepareExecuteStatement pes = new PrepareExecuteStatement();
+		try {
+			con = SqlExec.getNewConnection();
+			con.setAutoCommit(false);
+			for (int i = 0; i < tableModel.getRowCount(); i++) {
+				tableModel.getJPanelCreateData(i).dataInitial();
+			}
+			for (int row = 0; row < rowCnt; row++) {
+				// 値が null のカラムは項目に含めず、DEFAULT値に従う。
+				PrefixStringBuffer columns = new PrefixStringBuffer(" (", ",");
+				PrefixStringBuffer values = new PrefixStringBuffer(") VALUES (", ",");
+				pes = new PrepareExecuteStatement();
+				for (int i = 0; i < tableModel.getRowCount(); i++) {
+					String value = tableModel.getJPanelCreateData(i).dataNext();
+					if (value != null) {
+						columns.appendItem(tableModel.columnInfos.get(i).getColumnName());
+						values.appendItem("?");
+						pes.addParm(value, tableModel.columnInfos.get(i));
+					}
+				}
+				pes.addStm("INSERT INTO " + name.getCompleteTableName());
+				pes.addStm(columns.getString().equals("") ? " DEFAULT VALUES" : columns.getString() + values.getString() + ")");
+				pes.prepare(con);
+				pes.executeUpdate();
+				pes.close();
+			}
+			for (int i = 0; i < tableModel.getRowCount(); i++) {
+				tableModel.getJPanelCreateData(i).dataFinal();
+			}
+			con.commit();
+			JDialogMessage.infoDialog(rowCnt + "件のデータを生成しました。", "データ生成");
+		} catch (Exception e) {
+			if (con != null) {
+				try {
+					con.rollback();
+				} catch (SQLException e1) {
+					e1.printStackTrace();
+				}
+			}
+			if (e instanceof SQLException) {
+				JDialogMessage.sqlErrorDialog((SQLException) e, "データ生成 " + pes.getStm());
+			} else {
+				JDialogMessage.errorDialog(e);
+			}
+		} finally {
+			SqlExec.disconnect(con);
+		}
+	}
+
+	/**
 	 * 初期化。
 	 */
 	private void initialize() {
@@ -275,7 +349,7 @@ public class JDialogCreateDataSetting extends JDialog {
 		this.setSize(new Dimension(597, 300));
 		this.setContentPane(getJContentPane());
 		//位置復元
-		ComponentProperty.restoreWindowPosition(this, 800, 300);
+		new ComponentProperty().restoreWindowPosition(this, 800, 300);
 
 		//ウィンドウ処理。
 		this.addWindowListener(
@@ -293,7 +367,7 @@ public class JDialogCreateDataSetting extends JDialog {
 	 */
 	public void dialogClosing(){
 		//位置保存
-		ComponentProperty.storeWindowPosition(this);
+		new ComponentProperty().storeWindowPosition(this);
 	}
 
 	/**
@@ -305,6 +379,7 @@ public class JDialogCreateDataSetting extends JDialog {
 			jContentPane.setLayout(new BorderLayout());
 			jContentPane.add(getJScrollPane(), BorderLayout.WEST);
 			jContentPane.add(getJPanel(), BorderLayout.CENTER);
+			jContentPane.add(getJPanelRun(), BorderLayout.SOUTH);
 		}
 		return jContentPane;
 	}
@@ -448,6 +523,41 @@ public class JDialogCreateDataSetting extends JDialog {
 			jPanelCreateDataBase.setBorder(BorderFactory.createTitledBorder(null, "生成手順の詳細", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new Font("Dialog", Font.PLAIN, 12), Color.black));
 		}
 		return jPanelCreateDataBase;
+	}
+
+	private JPanel getJPanelRun() {
+		if (jPanelRun == null) {
+			jPanelRun = new JPanel();
+			jPanelRun.add(new JLabel("生成件数："));
+			jPanelRun.add(getJSpinnerRowCnt());
+			jPanelRun.add(getJButtonRun());
+		}
+		return jPanelRun;
+	}
+
+	private JSpinner getJSpinnerRowCnt() {
+		if (jSpinnerRowCnt == null) {
+			jSpinnerRowCnt = new JSpinner(new SpinnerNumberModel(10, 1, Integer.MAX_VALUE, 1));
+		}
+		return jSpinnerRowCnt;
+	}
+
+	private JButton getJButtonRun() {
+		if (jButtonRun == null) {
+			jButtonRun = new JButton();
+			jButtonRun.setText("実行");
+			jButtonRun.addActionListener(new ActionListener() {
+				public void actionPerformed(ActionEvent e) {
+					final int rowCnt = (Integer) jSpinnerRowCnt.getValue();
+					new Thread(new Runnable() {
+						public void run() {
+							createData(rowCnt);
+						}
+					}).start();
+				}
+			});
+		}
+		return jButtonRun;
 	}
 
 }

@@ -6,6 +6,7 @@ import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
+import java.awt.event.ActionEvent;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
@@ -78,6 +79,14 @@ public class JPanelDateTime extends JPanelCreateData {
 		ButtonGroup bg = new ButtonGroup();
 		bg.add(getJRadioButtonAuto());
 		bg.add(getJRadioButtonManul());
+		SerializableActionListener formatListener = new SerializableActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				setAutoFromat(isAutoFromat());
+			}
+		};
+		jRadioButtonAuto.addActionListener(formatListener);
+		jRadioButtonManul.addActionListener(formatListener);
+		setAutoFromat(true);
 
 		ButtonGroup bgTanni = new ButtonGroup();
 		bgTanni.add(getJRadioButtonYear());

@@ -141,7 +141,7 @@ public class SequenceParmTableModel extends AbstractTableModel {
 			case 4 : sequeenceParm.setStepValue((Double)aValue); break;
 			default : break;
 		}
-		fireTableRowsUpdated(rowIndex, rowIndex);
+		fireTableDataChanged();
 
 	}
 	

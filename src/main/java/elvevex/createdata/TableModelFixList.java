@@ -79,6 +79,7 @@ public class TableModelFixList extends AbstractTableModel {
 		}else{
 			fixList.add(((String)value));
 		}
+		this.fireTableDataChanged();
 	}
 
 	/**

@@ -130,7 +130,7 @@ public class CsvExport implements QueryExecuteListener{
 
 	@Override
 	public void errorException(Exception ex) {
-		
+		JDialogMessage.errorDialog(ex);
 	}
 
 }

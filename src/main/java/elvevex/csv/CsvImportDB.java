@@ -5,7 +5,7 @@ import java.sql.Connection;
 import java.sql.SQLException;
 import java.util.Vector;
 
-import elvevex.gui.JDialogMessage;
+import elvevex.gui.common.JDialogMessage;
 import elvevex.sql.PrepareExecUpdate;
 import elvevex.sql.SqlExec;
 

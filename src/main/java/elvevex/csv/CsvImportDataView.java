@@ -11,8 +11,8 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 
-import elvevex.ComponentProperty;
-import elvevex.gui.JDialogMessage;
+import elvevex.gui.common.ComponentProperty;
+import elvevex.gui.common.JDialogMessage;
 
 /**
  * CSVデータView

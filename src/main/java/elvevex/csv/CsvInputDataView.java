@@ -52,8 +52,10 @@ public class CsvInputDataView extends CsvInput {
 		} catch (ElvevexException e) {
 			return false;
 		}
-		// getRowData stops on this counter, so it is reset before every load, including reloads.
+		// getRowData stops on this counter and the widest row is measured anew, so both are reset
+		// before every load, including reloads.
 		inputCnt = 0;
+		maxColumnCnt = 0;
 
 		try {
 			getColumnNames();

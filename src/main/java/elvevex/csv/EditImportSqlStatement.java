@@ -4,7 +4,9 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Vector;
 
+import elvevex.gui.JFrameSetting;
 import elvevex.sql.ColumnInfoTable;
+import elvevex.sql.PrepareExecuteStatement;
 import elvevex.sql.SchemaTableName;
 import elvevex.sql.SqlExec;
 
@@ -24,6 +26,8 @@ public class EditImportSqlStatement {
 	private ArrayList<Integer> primeIdxNumber;
 	/** カラム添字 */
 	private ArrayList<Integer> columnIdxNumber;
+	/** NULL値表現（設定） */
+	private String nullValue = JFrameSetting.getColumnOutNullValue();
     /**
      * テーブルとカラムの整合性を取得
      * @param tbl テーブル、スキーマー名
@@ -38,7 +42,7 @@ public class EditImportSqlStatement {
 			lowHeader.add(SqlExec.convertStoresIdentifiers(name));
 		}
 		//Table
-		columnInfos = SqlExec.getColumnMames(tbl.getSchemaName(),tbl.getTableName());
+		columnInfos = SqlExec.getColumnMames(tbl);
 		//プライマリキーを取得
 		primeKeys = SqlExec.getPrimaryKeys(tbl.getSchemaName(),tbl.getTableName());
 		//行ヘッダーのプライマリキーの添字を取得
@@ -176,10 +180,30 @@ public class EditImportSqlStatement {
 		return updateCmd.toString();
 	}
 	/**
-	 * 値をSQLリテラルとして追加する。NULL指定の場合はnull。
+	 * 主キーでDbレコードの件数を数えるSelect文を作成（値はパラメータ）
+	 * @param items 1行分のデータ
+	 * @return パラメータ設定済みのSQL
+	 */
+	public PrepareExecuteStatement getSelectCount(Vector<String> items) {
+		PrepareExecuteStatement pes = new PrepareExecuteStatement();
+		pes.addStm("SELECT COUNT(*) FROM " + tbl.getCompleteTableName() + " WHERE ");
+		boolean first = true;
+		for(Integer idx: primeIdxNumber) {
+			if (first == true) {
+				first = false;
+			} else {
+				pes.addStm(" AND ");
+			}
+			pes.addStm(lowHeader.get(idx) + "=?");
+			pes.addParm(items.get(idx), columnInfos.get(columnIdxNumber.get(idx)));
+		}
+		return pes;
+	}
+	/**
+	 * 値をSQLリテラルとして追加する。設定のNULL値表現の場合はnull。
 	 */
 	private void addItemValue(StringBuffer updateCmd, String item) {
-		if (item.equals("#$%&NULL&%$#")) {
+		if (item.equals(nullValue)) {
 			updateCmd.append("null");
 		} else {
 			// シングルクォートをエスケープする

@@ -3,7 +3,7 @@ package elvevex.gui;
 import javax.swing.DefaultCellEditor;
 import javax.swing.JTextField;
 
-import elvevex.sql.Binary;
+import elvevex.sql.column.Binary;
 
 public class CellEditorBinary extends DefaultCellEditor {
 

@@ -26,7 +26,7 @@ import javax.swing.JTextArea;
 import javax.swing.border.TitledBorder;
 import javax.swing.text.PlainDocument;
 
-import elvevex.ComponentProperty;
+import elvevex.gui.common.ComponentProperty;
 import elvevex.JComboBoxLineSeparator;
 import elvevex.JPopupMenuEdit;
 

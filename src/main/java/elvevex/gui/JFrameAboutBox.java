@@ -236,8 +236,9 @@ public class JFrameAboutBox extends JFrameBase {
 		sb.append("\n");
 		
         // With ':' as the separator, "/x:/y" yields two entries, each listed with the files it
-        // holds.
-        String[] paths = System.getProperty("java.ext.dirs").split(File.pathSeparator);
+        // holds. Java 9+ has no java.ext.dirs, so then no entry is listed.
+        String extDirs = System.getProperty("java.ext.dirs");
+        String[] paths = extDirs == null ? new String[0] : extDirs.split(File.pathSeparator);
         for (String pathName:paths) {
         	sb.append("java.ext.dirs   : ").append(pathName);
         	sb.append("\n");

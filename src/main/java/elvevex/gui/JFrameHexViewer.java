@@ -13,8 +13,9 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 
-import elvevex.ColumnWidth;
-import elvevex.ComponentProperty;
+import elvevex.gui.common.ColumnWidth;
+import elvevex.gui.common.ComponentProperty;
+import elvevex.gui.common.JDialogMessage;
 
 /**
  * Single shared window that shows a binary stream as a table, with its size summary in the label

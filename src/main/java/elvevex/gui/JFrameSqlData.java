@@ -4,6 +4,7 @@ import java.awt.BorderLayout;
 
 import javax.swing.JPanel;
 
+import elvevex.gui.cell.JPanelSqlData;
 import elvevex.gui.common.JFrameBase;
 
 public class JFrameSqlData extends JFrameBase
@@ -109,7 +110,7 @@ public class JFrameSqlData extends JFrameBase
 	/**
 	 * This method initializes jPanelSqlData
 	 * 
-	 * @return elvevex.gui.JPanelSqlData
+	 * @return elvevex.gui.cell.JPanelSqlData
 	 */
 	private JPanelSqlData getJTreeSqlData()
 	{

@@ -19,7 +19,6 @@ import java.util.logging.Logger;
 import javax.swing.SwingUtilities;
 import javax.swing.table.AbstractTableModel;
 
-import elvevex.gui.cell.JDialogTextEditer;
 import elvevex.gui.cell.ViewColumn;
 import elvevex.gui.common.JDialogMessage;
 import elvevex.sql.ColumnInfoManageble;
@@ -792,17 +791,9 @@ public class JTableSqlModel extends AbstractTableModel implements QueryExecuteLi
 			rs = selectUniqColumn(rowIndex, col);
 			String text = rs.getString(1);
 			textEditer.setText(text);
-			// Each save writes the text through setValueAt, which runs the UPDATE on its own
-			// thread, and then the editor reopens. The loop ends when the editor reports no table
-			// update.
-			while (true) {
-				textEditer.setVisible(true);
-				if (textEditer.isTableUpdate() == false) {
-					break;
-				}
-				setValueAt(textEditer.getText(), rowIndex, col);
-			}
-			textEditer.dialogClosing();
+			// 「DB更新」ボタンが setValueAt で書き戻す。「閉じる」までモーダルで待つ
+			textEditer.setUpdaer(this, rowIndex, col);
+			textEditer.setVisible(true);
 		} catch (SQLException e) {
 			JDialogMessage.sqlErrorDialog(e, "テキスト編集");
 		} catch (Exception e) {

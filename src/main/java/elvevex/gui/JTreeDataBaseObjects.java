@@ -27,7 +27,7 @@ import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreePath;
 
 import elvevex.PrefixStringBuffer;
-import elvevex.createdata.JFrameCreateDataSetting;
+import elvevex.createdata.JDialogCreateDataSetting;
 import elvevex.gui.common.JDialogMessage;
 import elvevex.gui.common.JPopupMenuCnageUI;
 import elvevex.gui.common.PopupKeybordAndMouse;
@@ -312,6 +312,10 @@ public class  JTreeDataBaseObjects extends JTree implements Observer {
 
 		
 		DBObjectTableTypes tableTypes;
+		if (!SqlExec.isConnect()) {
+			JDialogMessage.notConnectErrorDialog();
+			return ;
+		}
 		try {
 			// Every call builds a new root named after the product. On an SQL error the old model
 			// stays on screen.
@@ -357,9 +361,14 @@ public class  JTreeDataBaseObjects extends JTree implements Observer {
 		treeModel = new DefaultTreeModel(rootTreeNode);
 		setModel(treeModel);
 		
-		// ユーザー定義を展開
+		// ユーザー定義を展開（子ノードの追加が済んでから）
 		if (selfschemaNode != null) {
-			expandPath(new TreePath(selfschemaNode.getPath()));
+			final TreePath selfschemaPath = new TreePath(selfschemaNode.getPath());
+			SwingUtilities.invokeLater(new Runnable() {
+				public void run() {
+					expandPath(selfschemaPath);
+				}
+			});
 		}
 
 		// The other schemas load off the event thread. displayTree queues each schema's insertions
@@ -774,7 +783,7 @@ public class  JTreeDataBaseObjects extends JTree implements Observer {
 	 * ポップアップ
 	 ***********************/
 
-	private JPopupMenuCnageUI getJPopupMenuTable() {
+	JPopupMenuCnageUI getJPopupMenuTable() {
 		if (jPopupMenuTable == null) {
 			jPopupMenuTable = new JPopupMenuCnageUI();
 			jPopupMenuTable.add(getJMenuItemOrderPrimeKey());
@@ -859,7 +868,7 @@ public class  JTreeDataBaseObjects extends JTree implements Observer {
 		// One settings window is opened for each selected table.
 		for (TreePath treePath : getSelectionPaths()) {
 			if (isDBObject(treePath, DBObjectTables.DBObjectTable.class)) {
-				JFrameCreateDataSetting dlg = new JFrameCreateDataSetting(
+				JDialogCreateDataSetting dlg = new JDialogCreateDataSetting(
 						getSchemaTable(treePath));
 				dlg.setVisible(true);
 			}

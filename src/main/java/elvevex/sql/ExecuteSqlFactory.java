@@ -297,6 +297,8 @@ abstract class ExecuteSqlFactory {
 	@SuppressWarnings("unchecked")
 	void getDetailFromResultSet(ResultSet resultSet, ArrayList<Object> rowData) throws SQLException {
 		
+		// CALL の場合、カラム情報はパラメータのカラムの後に結果のカラムが続く
+		int offset = selectColmunInfos.size() - resultSet.getMetaData().getColumnCount();
 		// カラムループ
 		for (int i = 1; i<= resultSet.getMetaData().getColumnCount(); i++) {
 
@@ -310,7 +312,7 @@ abstract class ExecuteSqlFactory {
 			try {
 				// 結果が CLOB 型、または Reader で扱うカラムの場合
 				if (resultSet.getMetaData().getColumnType(i) == Types.CLOB
-					|| selectColmunInfos.get(i-1).getColumnClass() == Reader.class) {
+					|| selectColmunInfos.get(offset + i-1).getColumnClass() == Reader.class) {
 					
 					Clob clob  = resultSet.getClob(i);
 					if (isAddNull(resultSet, rowData, clob) == false) {
@@ -320,13 +322,13 @@ abstract class ExecuteSqlFactory {
 				}
 				else {
 					// ColumnResultSet による動的なデータ取得がある場合
-					GetColumnResultSet gcrs = selectColmunInfos.get(i-1).getColumnResultSet;
+					GetColumnResultSet gcrs = selectColmunInfos.get(offset + i-1).getColumnResultSet;
 					if (gcrs != null) {
 						rowData.add(gcrs.getData(resultSet, i));
 					}
 					else {
 						// ResultSet のメソッドによる取得
-						Method method = selectColmunInfos.get(i-1).methodOfResultSet;
+						Method method = selectColmunInfos.get(offset + i-1).methodOfResultSet;
 						// 	リフレクション
 						if (method != null) {
 							// 型に対応する ResultSet のメソッドを呼び出す

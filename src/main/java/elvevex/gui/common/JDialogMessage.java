@@ -1,4 +1,4 @@
-package elvevex.gui;
+package elvevex.gui.common;
 
 import java.sql.SQLException;
 import java.util.logging.Level;

@@ -1,21 +1,21 @@
-package elvevex.gui;
+package elvevex.gui.cell;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
-import java.awt.event.WindowAdapter;
-import java.awt.event.WindowEvent;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.Reader;
 
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 
-import elvevex.ColumnWidth;
-import elvevex.JFrameBase;
+import elvevex.gui.common.ColumnWidth;
+import elvevex.gui.common.JDialogMessage;
+import elvevex.gui.common.JFrameBase;
 
-public class JFrameViewerHex extends JFrameBase implements Viewer {
+public class JFrameViewerHex extends JFrameBase implements OutputHandler {
 
 	private static final long serialVersionUID = -6595776140691157849L;
 	private static final String TITLE = "バイナリビューワ";
@@ -29,6 +29,7 @@ public class JFrameViewerHex extends JFrameBase implements Viewer {
 	private static JFrameViewerHex jFrameViewer = null;
 	private JTableHexViewerModel model;
 	private InputStream is;
+	private long size;
 
 	//所謂、シングルトン
 	//ビューワはすでに見読中の場合シングルトンに新規データが送られる
@@ -50,14 +51,9 @@ public class JFrameViewerHex extends JFrameBase implements Viewer {
 		this.setTitle(TITLE);
 		setSize(new Dimension(600, 400));
 		super.init();
-		addWindowListener(new WindowAdapter() {
-			@Override
-			public void windowClosing(WindowEvent e) {
-				frameClosing();
-			}
-		});
 	}
-	private void frameClosing() {
+	@Override
+	public void frameClosing() {
 		// Clearing the static lets the next getInstance build a new frame. The stream and model
 		// are released after this.
 		jFrameViewer = null;
@@ -104,8 +100,7 @@ public class JFrameViewerHex extends JFrameBase implements Viewer {
 	
 	private JLabel jLabel = null;
 
-	public void setInputStream(InputStream is,long size,String title) {
-		this.setTitle(TITLE + " [" + title + "]");
+	public void setInputStream(InputStream is) {
 		// The previous stream is closed before being replaced. A close failure is only reported,
 		// and loading continues.
 		if(this.is != null){
@@ -115,9 +110,18 @@ public class JFrameViewerHex extends JFrameBase implements Viewer {
 				JDialogMessage.errorDialog(e);
 			}
 		}
-		setDataSize(size);
-
 		this.is = is;
+	}
+
+	public void setReader(Reader r) {
+		throw new ExceptionNoimplements();
+	}
+
+	public void setDataSource(String sqlStatement) {
+		this.setTitle(TITLE + " [" + sqlStatement + "]");
+	}
+
+	public void output() throws IOException {
 		model = new JTableHexViewerModel(is, size,this);
 		
 		jTableHexViewer.setModel(model);
@@ -131,6 +135,7 @@ public class JFrameViewerHex extends JFrameBase implements Viewer {
 	}
 	
 	public void setDataSize(long size){
+		this.size = size;
 		String msg = "";
 		// A size of -1 means the size is unknown. For example, 2048 shows "2048バイト (2KB)
 		// 0x800バイト (0x2KB)", and below 1024 the KB parts are left out.

@@ -1,0 +1,21 @@
+package elvevex;
+
+import javax.swing.JPopupMenu;
+import javax.swing.text.JTextComponent;
+
+/**
+ * テキスト編集用ポップアップメニュー（切り取り・コピー・貼り付け・全て選択）<br>
+ * 指定のテキストに自身を設定する
+ */
+public class JPopupMenuEdit extends JPopupMenu {
+	private static final long serialVersionUID = 1L;
+
+	public JPopupMenuEdit(final JTextComponent text) {
+		add("切り取り").addActionListener(e -> text.cut());
+		add("コピー").addActionListener(e -> text.copy());
+		add("貼り付け").addActionListener(e -> text.paste());
+		addSeparator();
+		add("全て選択").addActionListener(e -> text.selectAll());
+		text.setComponentPopupMenu(this);
+	}
+}

@@ -1,0 +1,352 @@
+package elvevex.gui;
+
+import java.awt.BorderLayout;
+import java.awt.FlowLayout;
+import java.awt.FontMetrics;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.sql.Connection;
+import java.sql.SQLException;
+import java.util.ArrayList;
+
+import javax.swing.JButton;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JSplitPane;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+import javax.swing.table.TableCellEditor;
+import javax.swing.table.TableCellRenderer;
+
+import elvevex.ElvevexException;
+import elvevex.gui.common.JDialogMessage;
+import elvevex.sql.PrepareExecuteStatement;
+import elvevex.sql.QueryExecuteAdapter;
+import elvevex.sql.QueryExecuteStatus;
+import elvevex.sql.QueryExecuteThread;
+import elvevex.sql.SqlAnalyze;
+import elvevex.sql.SqlExec;
+import elvevex.sql.SqlStatementCatgoly;
+
+/**
+ * SQL実行パネル
+ * 自身の接続で SQL を実行し、結果をテーブルに表示する
+ */
+public class JPanelExecSql extends JPanel {
+
+	private static final long serialVersionUID = 5467707360358337290L;
+
+	private boolean autoCommit;
+	/**
+	 * 最初の実行時に接続する
+	 */
+	private Connection con = null;
+	private ComanndBuffer comanndBuffer = new ComanndBuffer();
+	private JTableSqlModel jTableSqlModel = null;
+	private QueryExecuteThread queryExecuteThread = null;
+
+	private JTextPaneSqlStatement jTextPaneSqlStatement = null;
+	private JTable jTableResult = null;
+	private JLabel jLabelStatus = null;
+	private JPanel jPanelButton = null;
+
+	public JPanelExecSql(String name, boolean autoCommit) {
+		super();
+		this.setName(name);
+		this.autoCommit = autoCommit;
+		this.setLayout(new BorderLayout());
+		JSplitPane jSplitPane = new JSplitPane(JSplitPane.VERTICAL_SPLIT,
+				new JScrollPane(getSqlStatement()), new JScrollPane(getJTableResult()));
+		jSplitPane.setDividerLocation(150);
+		this.add(getJPanelButton(), BorderLayout.NORTH);
+		this.add(jSplitPane, BorderLayout.CENTER);
+		this.add(getJLabelStatus(), BorderLayout.SOUTH);
+	}
+
+	public JTextPaneSqlStatement getSqlStatement() {
+		if (jTextPaneSqlStatement == null) {
+			jTextPaneSqlStatement = new JTextPaneSqlStatement();
+		}
+		return jTextPaneSqlStatement;
+	}
+
+	JTable getJTableResult() {
+		if (jTableResult == null) {
+			// 列ごとのレンダラー、エディターは結果のカラム情報から取る
+			jTableResult = new JTable() {
+				private static final long serialVersionUID = -4502180785640117035L;
+
+				@Override
+				public TableCellRenderer getCellRenderer(int row, int column) {
+					if (getModel() instanceof JTableSqlModel) {
+						return ((JTableSqlModel) getModel()).getColumnInfo(convertColumnIndexToModel(column)).getTableCellRenderer();
+					}
+					return super.getCellRenderer(row, column);
+				}
+
+				@Override
+				public TableCellEditor getCellEditor(int row, int column) {
+					if (getModel() instanceof JTableSqlModel) {
+						return ((JTableSqlModel) getModel()).getColumnInfo(convertColumnIndexToModel(column)).getTableCellEditor();
+					}
+					return super.getCellEditor(row, column);
+				}
+			};
+			jTableResult.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
+		}
+		return jTableResult;
+	}
+
+	JLabel getJLabelStatus() {
+		if (jLabelStatus == null) {
+			jLabelStatus = new JLabel(" ");
+		}
+		return jLabelStatus;
+	}
+
+	private JPanel getJPanelButton() {
+		if (jPanelButton == null) {
+			jPanelButton = new JPanel(new FlowLayout(FlowLayout.LEFT));
+			addButton("実行", new ActionListener() {
+				public void actionPerformed(ActionEvent e) {
+					execute();
+				}
+			});
+			addButton("継続取得", new ActionListener() {
+				public void actionPerformed(ActionEvent e) {
+					if (jTableSqlModel != null) {
+						jTableSqlModel.nextSearch();
+					}
+				}
+			});
+			addButton("取得中止", new ActionListener() {
+				public void actionPerformed(ActionEvent e) {
+					stopFetch();
+				}
+			});
+			addButton("前", new ActionListener() {
+				public void actionPerformed(ActionEvent e) {
+					getSqlStatement().setText(comanndBuffer.prev());
+				}
+			});
+			addButton("次", new ActionListener() {
+				public void actionPerformed(ActionEvent e) {
+					getSqlStatement().setText(comanndBuffer.next());
+				}
+			});
+			if (autoCommit == false) {
+				addButton("コミット", new ActionListener() {
+					public void actionPerformed(ActionEvent e) {
+						commit(true);
+					}
+				});
+				addButton("ロールバック", new ActionListener() {
+					public void actionPerformed(ActionEvent e) {
+						commit(false);
+					}
+				});
+			}
+		}
+		return jPanelButton;
+	}
+
+	private void addButton(String text, ActionListener listener) {
+		JButton jButton = new JButton(text);
+		jButton.addActionListener(listener);
+		jPanelButton.add(jButton);
+	}
+
+	private void setStatus(final String status) {
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				getJLabelStatus().setText(status);
+			}
+		});
+	}
+
+	/**
+	 * SQL実行。SELECT、CALLは結果をテーブルへ、それ以外は更新件数を表示する
+	 * @return 実行スレッド（実行しない場合 null）
+	 */
+	Thread execute() {
+		if (SqlExec.isConnect() == false) {
+			JDialogMessage.notConnectErrorDialog();
+			return null;
+		}
+		String text = getSqlStatement().getText();
+		comanndBuffer.add(text);
+		SqlAnalyze sa = new SqlAnalyze(text);
+		stopFetch();
+		try {
+			if (con == null) {
+				con = SqlExec.getNewConnection();
+				con.setAutoCommit(autoCommit);
+			}
+		} catch (SQLException e) {
+			JDialogMessage.sqlErrorDialog(e, "DB接続");
+			return null;
+		}
+		setStatus("実行中");
+		Thread thread;
+		if (sa.getSqlStatementCatgoly() == SqlStatementCatgoly.SELECT
+				|| sa.getSqlStatementCatgoly() == SqlStatementCatgoly.CALL) {
+			jTableSqlModel = new JTableSqlModel(con);
+			getJTableResult().setModel(jTableSqlModel);
+			queryExecuteThread = new QueryExecuteThread(this, sa, con);
+			queryExecuteThread.addQueryExecuteListener(new StatusListener());
+			queryExecuteThread.addQueryExecuteListener(jTableSqlModel);
+			thread = new Thread(queryExecuteThread);
+		}
+		else {
+			thread = new ExecuteUpdateThread(sa.getSqlStatement());
+		}
+		thread.start();
+		return thread;
+	}
+
+	/**
+	 * 取得中の検索を中止する（一時停止中のスレッドも再開させて終わらせる）
+	 */
+	private void stopFetch() {
+		if (queryExecuteThread != null) {
+			queryExecuteThread.setCancelFlg();
+			jTableSqlModel.nextSearch();
+			queryExecuteThread = null;
+		}
+	}
+
+	/**
+	 * 手動コミットパネルのコミット、ロールバック
+	 */
+	void commit(boolean commit) {
+		if (con == null) {
+			return;
+		}
+		try {
+			if (commit) {
+				con.commit();
+				setStatus("コミットしました");
+			}
+			else {
+				con.rollback();
+				setStatus("ロールバックしました");
+			}
+		} catch (SQLException e) {
+			JDialogMessage.sqlErrorDialog(e, commit ? "コミット" : "ロールバック");
+		}
+	}
+
+	public void disconnect() {
+		stopFetch();
+		SqlExec.disconnect(con);
+		con = null;
+	}
+
+	/**
+	 * 検索結果の列幅を内容に合わせる（設定の文字数まで、0 は調整しない）
+	 */
+	private void resizeColumnWidth() {
+		int autoResizeWidth = JFrameSetting.getAutoResizeWidth();
+		if (autoResizeWidth == 0) {
+			return;
+		}
+		JTable table = getJTableResult();
+		FontMetrics fm = table.getFontMetrics(table.getFont());
+		for (int col = 0; col < table.getColumnCount(); col++) {
+			int len = table.getColumnName(col).length();
+			for (int row = 0; row < table.getRowCount() && row < 100; row++) {
+				Object value = table.getValueAt(row, col);
+				if (value != null) {
+					len = Math.max(len, value.toString().length());
+				}
+			}
+			table.getColumnModel().getColumn(col).setPreferredWidth(fm.charWidth('0') * (Math.min(len, autoResizeWidth) + 2));
+		}
+	}
+
+	/**
+	 * 検索の状況をステータス行に表示する
+	 */
+	class StatusListener extends QueryExecuteAdapter {
+		private int rowCnt = 0;
+
+		@Override
+		public void setResultDetail(ArrayList<Object> rowData) {
+			// モデルが 5000 件ごとに一時停止する
+			if (++rowCnt % 5000 == 0) {
+				setStatus(rowCnt + "件取得、一時停止中（継続取得／取得中止）");
+			}
+		}
+
+		@Override
+		public void status(QueryExecuteStatus breakStatus) {
+			setStatus(breakStatus.getCnt() + "件取得中");
+		}
+
+		@Override
+		public void completeQuery(QueryExecuteStatus breakStatus) {
+			if (breakStatus.isErr()) {
+				setStatus("エラー");
+			}
+			else if (breakStatus.isComplete()) {
+				setStatus(breakStatus.getCnt() + "件取得しました");
+			}
+			else {
+				setStatus(breakStatus.getCnt() + "件で取得を中止しました");
+			}
+			SwingUtilities.invokeLater(new Runnable() {
+				public void run() {
+					resizeColumnWidth();
+				}
+			});
+		}
+
+		@Override
+		public void errorException(Exception ex) {
+			if (ex instanceof SQLException) {
+				JDialogMessage.sqlErrorDialog((SQLException) ex, "SQL実行");
+			}
+			else {
+				JDialogMessage.errorDialog(ex);
+			}
+		}
+	}
+
+	/**
+	 * SELECT、CALL 以外の SQL を実行する
+	 */
+	class ExecuteUpdateThread extends Thread {
+		private String sql;
+
+		ExecuteUpdateThread(String sql) {
+			this.sql = sql;
+		}
+
+		@Override
+		public void run() {
+			PrepareExecuteStatement pes = new PrepareExecuteStatement();
+			try {
+				pes.addStm(sql);
+				pes.prepare(con);
+				if (pes.isHavingInputParameter() && new JDialogPrepareParameter(pes).isExecuteAns() == false) {
+					setStatus("実行を取り消しました");
+					return;
+				}
+				setStatus(pes.executeUpdate() + "件処理しました");
+			} catch (SQLException e) {
+				setStatus("エラー");
+				JDialogMessage.sqlErrorDialog(e, "SQL実行");
+			} catch (ElvevexException e) {
+				setStatus("エラー");
+				JDialogMessage.errorDialog(e);
+			} finally {
+				try {
+					pes.close();
+				} catch (SQLException e) {
+					JDialogMessage.sqlErrorDialog(e, "SQL実行");
+				}
+			}
+		}
+	}
+}
