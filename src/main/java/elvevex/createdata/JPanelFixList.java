@@ -69,9 +69,14 @@ public class JPanelFixList extends JPanelCreateData {
 	}
 
 	/**
-	 * 編集したことのある JTable は直列化できないため、新しいパネルに固定値リストを複写する。
+	 * 編集中の JTable は直列化できないため、新しいパネルに固定値リストを複写する。
 	 */
-	public JPanelCreateData copyX() {
+	@Override
+	public JPanelCreateData copy() {
+		//入力中の値も確定する。
+		if (jTable.isEditing()) {
+			jTable.getCellEditor().stopCellEditing();
+		}
 		JPanelFixList copy = new JPanelFixList();
 		copy.model.setFixList(new ArrayList<String>(model.getFixList()));
 		return copy;
@@ -103,7 +108,6 @@ public class JPanelFixList extends JPanelCreateData {
 		if (jTable == null) {
 			jTable = new JTable(model);
 			jTable.getTableHeader().setReorderingAllowed(false);
-			jTable.putClientProperty("terminateEditOnFocusLost", Boolean.TRUE);
 		}
 		return jTable;
 	}

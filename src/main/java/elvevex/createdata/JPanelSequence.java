@@ -66,10 +66,14 @@ public class JPanelSequence extends JPanelCreateData {
 	}
 
 	/**
-	 * 編集したことのある JTable は直列化できないため、新しいパネルに連番条件を複写する。
+	 * 編集中の JTable は直列化できないため、新しいパネルに連番条件を複写する。
 	 */
 	@Override
 	public JPanelCreateData copy() {
+		//入力中の値も確定する。
+		if (jTable.isEditing()) {
+			jTable.getCellEditor().stopCellEditing();
+		}
 		JPanelSequence copy = new JPanelSequence();
 		for (SequenceParm sp : model.getSequenceParmList()) {
 			SequenceParm newSp = new SequenceParm();
@@ -111,7 +115,6 @@ public class JPanelSequence extends JPanelCreateData {
 		if (jTable == null) {
 			jTable = new JTable(model);
 			jTable.getTableHeader().setReorderingAllowed(false);
-			jTable.putClientProperty("terminateEditOnFocusLost", Boolean.TRUE);
 			jTable.getColumnModel().getColumn(1).setCellEditor(new DefaultCellEditor(new JComboboxCharType()));
 		}
 		return jTable;

@@ -24,6 +24,11 @@ import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import elvevex.SettingFile;
+import elvevex.csv.CsvInfo;
+import elvevex.csv.CsvInputImportToDB;
+import elvevex.csv.CsvMode;
+import elvevex.csv.JDialogCsv;
+import elvevex.csv.JFrameImportHistory;
 import elvevex.gui.common.ComponentProperty;
 import elvevex.gui.common.JDialogMessage;
 import elvevex.gui.common.JFrameBase;
@@ -195,6 +200,17 @@ public class JFrameMain extends JFrameBase {
 		jMenuBar.add(jMenuView);
 
 		JMenu jMenuTool = new JMenu("ツール");
+		addMenuItem(jMenuTool, "CSV取込…", new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				importCsv();
+			}
+		});
+		addMenuItem(jMenuTool, "CSV取込履歴", new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				JFrameImportHistory.getInstance().setVisible(true);
+			}
+		});
+		jMenuTool.addSeparator();
 		addMenuItem(jMenuTool, "設定…", new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				JFrameSetting.getInstance().setVisible(true);
@@ -318,6 +334,18 @@ public class JFrameMain extends JFrameBase {
 			}
 		}
 		tabWinManager.getPane().setSelectPanel(jPanelDatabaseMetaData);
+	}
+
+	private void importCsv() {
+		if (SqlExec.isConnect() == false) {
+			JDialogMessage.notConnectErrorDialog();
+			return;
+		}
+		CsvInfo csvInfo = new JDialogCsv(CsvMode.IMPORT, new CsvInfo()).getCsvInfo();
+		if (csvInfo != null) {
+			csvInfo.currentDataSave();
+			new Thread(new CsvInputImportToDB(csvInfo)).start();
+		}
 	}
 
 	/**

@@ -20,6 +20,10 @@ import javax.swing.table.TableCellEditor;
 import javax.swing.table.TableCellRenderer;
 
 import elvevex.ElvevexException;
+import elvevex.csv.CsvExport;
+import elvevex.csv.CsvInfo;
+import elvevex.csv.CsvMode;
+import elvevex.csv.JDialogCsv;
 import elvevex.gui.common.JDialogMessage;
 import elvevex.sql.PrepareExecuteStatement;
 import elvevex.sql.QueryExecuteAdapter;
@@ -125,6 +129,11 @@ public class JPanelExecSql extends JPanel {
 					stopFetch();
 				}
 			});
+			addButton("CSV出力", new ActionListener() {
+				public void actionPerformed(ActionEvent e) {
+					exportCsv();
+				}
+			});
 			addButton("前", new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
 					getSqlStatement().setText(comanndBuffer.prev());
@@ -178,13 +187,7 @@ public class JPanelExecSql extends JPanel {
 		comanndBuffer.add(text);
 		SqlAnalyze sa = new SqlAnalyze(text);
 		stopFetch();
-		try {
-			if (con == null) {
-				con = SqlExec.getNewConnection();
-				con.setAutoCommit(autoCommit);
-			}
-		} catch (SQLException e) {
-			JDialogMessage.sqlErrorDialog(e, "DB接続");
+		if (connect() == false) {
 			return null;
 		}
 		setStatus("実行中");
@@ -201,6 +204,51 @@ public class JPanelExecSql extends JPanel {
 		else {
 			thread = new ExecuteUpdateThread(sa.getSqlStatement());
 		}
+		thread.start();
+		return thread;
+	}
+
+	/**
+	 * パネルの接続（未接続なら接続する）
+	 * @return 接続できた場合 true
+	 */
+	private boolean connect() {
+		try {
+			if (con == null) {
+				con = SqlExec.getNewConnection();
+				con.setAutoCommit(autoCommit);
+			}
+		} catch (SQLException e) {
+			JDialogMessage.sqlErrorDialog(e, "DB接続");
+			return false;
+		}
+		return true;
+	}
+
+	/**
+	 * 検索結果をCSV出力する
+	 * @return 実行スレッド（実行しない場合 null）
+	 */
+	Thread exportCsv() {
+		if (SqlExec.isConnect() == false) {
+			JDialogMessage.notConnectErrorDialog();
+			return null;
+		}
+		SqlAnalyze sa = new SqlAnalyze(getSqlStatement().getText());
+		if (sa.getSqlStatementCatgoly() != SqlStatementCatgoly.SELECT
+				&& sa.getSqlStatementCatgoly() != SqlStatementCatgoly.CALL) {
+			JDialogMessage.infoDialog("SELECT文、CALL文を入力して下さい", "CSV出力");
+			return null;
+		}
+		CsvInfo csvInfo = new CsvInfo();
+		csvInfo.setPropTableName(sa.getSchemaTableName());
+		csvInfo = new JDialogCsv(CsvMode.EXPORT, csvInfo).getCsvInfo();
+		if (csvInfo == null || connect() == false) {
+			return null;
+		}
+		QueryExecuteThread q = new QueryExecuteThread(this, sa, con);
+		q.addQueryExecuteListener(new CsvExport(csvInfo));
+		Thread thread = new Thread(q);
 		thread.start();
 		return thread;
 	}

@@ -40,7 +40,7 @@ class CreateDataPanelTest {
 		assertArrayEquals(new String[] {null, null}, generate(new JPanelDefault(), 2));
 	}
 
-	/** パネルの表のセルを編集する（末尾の入力用行なら行が追加される）。 */
+	/** パネルの表のセルに入力する。確定は次の編集か複製の時で、末尾の入力用行なら行が追加される。 */
 	private static void edit(JPanelCreateData panel, int row, int col, Object value) {
 		JTable table = findTable(panel);
 		assertTrue(table.editCellAt(row, col));
@@ -49,9 +49,6 @@ class CreateDataPanelTest {
 			((JComboBox<?>) c).setSelectedItem(value);
 		} else {
 			((JTextField) c).setText(value.toString());
-		}
-		if (table.isEditing()) {
-			assertTrue(table.getCellEditor().stopCellEditing());
 		}
 	}
 
@@ -77,9 +74,6 @@ class CreateDataPanelTest {
 		edit(panel, 1, 1, new NumberHalfType());
 		edit(panel, 1, 2, 3);
 		edit(panel, 1, 3, "001");
-		assertEquals(3, findTable(panel).getRowCount());
-		// セルを編集中のまま適用しても複製できる。
-		assertTrue(findTable(panel).editCellAt(0, 1));
 		assertArrayEquals(new String[] {"A001", "A002", "A003"}, generate(panel, 3));
 	}
 
@@ -152,9 +146,6 @@ class CreateDataPanelTest {
 		edit(panel, 0, 1, "X");
 		edit(panel, 1, 1, "Y");
 		edit(panel, 2, 1, "Z");
-		assertEquals(4, findTable(panel).getRowCount());
-		// セルを編集中のまま適用しても複製できる。
-		assertTrue(findTable(panel).editCellAt(0, 1));
 		JPanelCreateData copy = panel.copy();
 		copy.dataInitial();
 		assertEquals("X", copy.dataNext());

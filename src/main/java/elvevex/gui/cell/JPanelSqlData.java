@@ -202,10 +202,12 @@ public class JPanelSqlData extends JPanel{
 			return;
 		Class cls = obj.getClass();
 		// Walks each class up to Object, so inherited, private and static fields all appear.
-		// setAccessible is needed to read private ones.
+		// Fields that cannot be made accessible (classes of closed modules such as java.lang) are
+		// skipped.
 		while(cls != Object.class){
 			for (Field field : cls.getDeclaredFields()) {
-				field.setAccessible(true);
+				if (!field.trySetAccessible())
+					continue;
 				try {
 					// A field that cannot be read is printed and skipped. The remaining fields are
 					// still added.
