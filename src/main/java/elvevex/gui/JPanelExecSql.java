@@ -5,17 +5,30 @@ import java.awt.FlowLayout;
 import java.awt.FontMetrics;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.StringReader;
+import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.SQLException;
 import java.util.ArrayList;
 
 import javax.swing.JButton;
+import javax.swing.JComponent;
+import javax.swing.JFileChooser;
 import javax.swing.JLabel;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+import javax.swing.event.PopupMenuEvent;
+import javax.swing.event.PopupMenuListener;
 import javax.swing.table.TableCellEditor;
 import javax.swing.table.TableCellRenderer;
 
@@ -24,7 +37,18 @@ import elvevex.csv.CsvExport;
 import elvevex.csv.CsvInfo;
 import elvevex.csv.CsvMode;
 import elvevex.csv.JDialogCsv;
+import elvevex.gui.cell.JFrameViewerHex;
+import elvevex.gui.cell.JFrameViewerImage;
+import elvevex.gui.cell.OutputHandler;
+import elvevex.gui.cell.OutputHandlerFile;
+import elvevex.gui.cell.ViewerGetBinaryStream;
+import elvevex.gui.cell.ViewerGetBlob;
+import elvevex.gui.cell.ViewerGetBytes;
+import elvevex.gui.cell.ViewerGetChracterStream;
+import elvevex.gui.cell.ViewerGetString;
 import elvevex.gui.common.JDialogMessage;
+import elvevex.gui.common.JPopupMenuCnageUI;
+import elvevex.gui.common.PopupKeybordAndMouse;
 import elvevex.sql.PrepareExecuteStatement;
 import elvevex.sql.QueryExecuteAdapter;
 import elvevex.sql.QueryExecuteStatus;
@@ -32,6 +56,8 @@ import elvevex.sql.QueryExecuteThread;
 import elvevex.sql.SqlAnalyze;
 import elvevex.sql.SqlExec;
 import elvevex.sql.SqlStatementCatgoly;
+import elvevex.sql.column.BinaryInputStream;
+import elvevex.sql.column.CharacterInputStream;
 
 /**
  * SQL実行パネル
@@ -54,6 +80,16 @@ public class JPanelExecSql extends JPanel {
 	private JTable jTableResult = null;
 	private JLabel jLabelStatus = null;
 	private JPanel jPanelButton = null;
+	private JPopupMenuCnageUI jPopupMenuResult = null;
+	/**
+	 * 更新可能な検索結果でのみ使えるメニュー
+	 */
+	private ArrayList<JMenuItem> tableEditItems = new ArrayList<JMenuItem>();
+	/**
+	 * さらに選択セルが編集可能な場合のみ使えるメニュー
+	 */
+	private ArrayList<JMenuItem> cellEditItems = new ArrayList<JMenuItem>();
+	private JMenuItem jMenuItemDefaultInsert = null;
 
 	public JPanelExecSql(String name, boolean autoCommit) {
 		super();
@@ -98,8 +134,205 @@ public class JPanelExecSql extends JPanel {
 				}
 			};
 			jTableResult.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
+			jTableResult.setCellSelectionEnabled(true);
+			// 挿入行から選択が移ったら挿入する
+			jTableResult.getSelectionModel().addListSelectionListener(new ListSelectionListener() {
+				public void valueChanged(ListSelectionEvent e) {
+					if (e.getValueIsAdjusting() == false && jTableSqlModel != null
+							&& jTableResult.getSelectedRow() != -1) {
+						jTableSqlModel.rowInsert(jTableResult.getSelectedRow());
+					}
+				}
+			});
+			new PopupKeybordAndMouse(jTableResult, getJPopupMenuResult());
 		}
 		return jTableResult;
+	}
+
+	/**
+	 * 検索結果のポップアップメニュー
+	 */
+	JPopupMenuCnageUI getJPopupMenuResult() {
+		if (jPopupMenuResult == null) {
+			jPopupMenuResult = new JPopupMenuCnageUI();
+			cellEditItems.add(addItem(jPopupMenuResult, "NULLを設定", new ActionListener() {
+				public void actionPerformed(ActionEvent e) {
+					jTableSqlModel.setValueAt(null, getJTableResult().getSelectedRows(), getSelectedColumns());
+				}
+			}));
+			tableEditItems.add(addItem(jPopupMenuResult, "行削除", new ActionListener() {
+				public void actionPerformed(ActionEvent e) {
+					jTableSqlModel.rowDelete(getJTableResult().getSelectedRows());
+				}
+			}));
+			addRowCopyItem("行追加（全てNULL）", RowInsertValueMode.ALLNULLROWNEW);
+			addRowCopyItem("行追加（初期値）", RowInsertValueMode.VALUEROWNEW);
+			addRowCopyItem("行追加（選択行をコピー）", RowInsertValueMode.ROWCOPY);
+			jMenuItemDefaultInsert = addItem(jPopupMenuResult, "DBのデフォルト値で挿入（切替）", new ActionListener() {
+				public void actionPerformed(ActionEvent e) {
+					jTableSqlModel.reverseDefaultInsert(getJTableResult().getSelectedRow(), getSelectedColumns()[0]);
+				}
+			});
+			jPopupMenuResult.addSeparator();
+			tableEditItems.add(addItem(jPopupMenuResult, "テキストエディタ…", new ActionListener() {
+				public void actionPerformed(ActionEvent e) {
+					jTableSqlModel.textEditer(getJTableResult().getSelectedRow(), getSelectedColumns()[0]);
+				}
+			}));
+			JMenu jMenuViewer = new JMenu("ビューワ");
+			for (final CellDataAccsess cda : CellDataAccsess.values()) {
+				if (cda.name().startsWith("VIEWER_")) {
+					addItem(jMenuViewer, cda + "（16進）", new ActionListener() {
+						public void actionPerformed(ActionEvent e) {
+							viewer(cda, JFrameViewerHex.getInstance());
+						}
+					});
+					addItem(jMenuViewer, cda + "（画像）", new ActionListener() {
+						public void actionPerformed(ActionEvent e) {
+							viewer(cda, JFrameViewerImage.getInstance());
+						}
+					});
+				}
+				else {
+					JMenuItem jMenuItem = addItem(jPopupMenuResult, cda + "…", new ActionListener() {
+						public void actionPerformed(ActionEvent e) {
+							JFileChooser jFileChooser = new JFileChooser();
+							int ans = cda.name().startsWith("INPUTFILE_") ? jFileChooser.showOpenDialog(JPanelExecSql.this)
+									: jFileChooser.showSaveDialog(JPanelExecSql.this);
+							if (ans == JFileChooser.APPROVE_OPTION) {
+								file(cda, jFileChooser.getSelectedFile());
+							}
+						}
+					});
+					(cda.name().startsWith("INPUTFILE_") ? cellEditItems : tableEditItems).add(jMenuItem);
+				}
+			}
+			jPopupMenuResult.add(jMenuViewer);
+			tableEditItems.add(jMenuViewer);
+			jPopupMenuResult.addSeparator();
+			addItem(jPopupMenuResult, "オブジェクトツリー表示…", new ActionListener() {
+				public void actionPerformed(ActionEvent e) {
+					int row = getJTableResult().getSelectedRow();
+					int col = getSelectedColumns()[0];
+					JFrameSqlData.getInstance().setTopObject(jTableSqlModel.getColumnName(col),
+							jTableSqlModel.getColumnClass(col), jTableSqlModel.getValueAt(row, col));
+					JFrameSqlData.getInstance().setVisible(true);
+				}
+			});
+			addItem(jPopupMenuResult, "SQLマッピング…", new ActionListener() {
+				public void actionPerformed(ActionEvent e) {
+					jTableSqlModel.sqlMapping(getJTableResult().getSelectedRow(), getSelectedColumns()[0]);
+				}
+			});
+			jPopupMenuResult.addPopupMenuListener(new PopupMenuListener() {
+				public void popupMenuWillBecomeVisible(PopupMenuEvent e) {
+					setPopupMenuEnabled();
+				}
+
+				public void popupMenuWillBecomeInvisible(PopupMenuEvent e) {
+				}
+
+				public void popupMenuCanceled(PopupMenuEvent e) {
+				}
+			});
+		}
+		return jPopupMenuResult;
+	}
+
+	private void addRowCopyItem(String text, final RowInsertValueMode insertMode) {
+		tableEditItems.add(addItem(jPopupMenuResult, text, new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				jTableSqlModel.rowCopy(Math.max(getJTableResult().getSelectedRow(), 0), insertMode);
+			}
+		}));
+	}
+
+	private JMenuItem addItem(JComponent menu, String text, ActionListener listener) {
+		JMenuItem jMenuItem = new JMenuItem(text);
+		jMenuItem.addActionListener(listener);
+		menu.add(jMenuItem);
+		return jMenuItem;
+	}
+
+	/**
+	 * 選択列（モデルのインデックス）
+	 */
+	private int[] getSelectedColumns() {
+		int[] cols = getJTableResult().getSelectedColumns();
+		for (int i = 0; i < cols.length; i++) {
+			cols[i] = getJTableResult().convertColumnIndexToModel(cols[i]);
+		}
+		return cols;
+	}
+
+	/**
+	 * 検索結果とセルの状態でメニューを使用可否にする
+	 */
+	void setPopupMenuEnabled() {
+		int row = getJTableResult().getSelectedRow();
+		boolean selected = jTableSqlModel != null && row != -1 && getSelectedColumns().length > 0;
+		boolean tableEditable = selected && jTableSqlModel.isTableEditable();
+		boolean cellEditable = tableEditable && jTableSqlModel.isCellEditable(row, getSelectedColumns()[0]);
+		for (int i = 0; i < jPopupMenuResult.getComponentCount(); i++) {
+			jPopupMenuResult.getComponent(i).setEnabled(selected);
+		}
+		for (JMenuItem jMenuItem : tableEditItems) {
+			jMenuItem.setEnabled(tableEditable);
+		}
+		for (JMenuItem jMenuItem : cellEditItems) {
+			jMenuItem.setEnabled(cellEditable);
+		}
+		jMenuItemDefaultInsert.setEnabled(tableEditable
+				&& jTableSqlModel.getMode(row, getSelectedColumns()[0]) == CellMode.CELL_INSERT);
+	}
+
+	/**
+	 * 選択セルをビューワに表示する
+	 */
+	void viewer(CellDataAccsess cda, OutputHandler outputHandler) {
+		int row = getJTableResult().getSelectedRow();
+		int col = getSelectedColumns()[0];
+		switch (cda) {
+		case VIEWER_GETBLOB:
+			jTableSqlModel.viewer(row, col, new ViewerGetBlob(outputHandler));
+			break;
+		case VIEWER_GETBINARYSTREAM:
+			jTableSqlModel.viewer(row, col, new ViewerGetBinaryStream(outputHandler));
+			break;
+		case VIEWER_GETBYTES:
+			jTableSqlModel.viewer(row, col, new ViewerGetBytes(outputHandler));
+			break;
+		default:
+			jTableSqlModel.viewer(row, col, new ViewerGetString(outputHandler));
+			break;
+		}
+	}
+
+	/**
+	 * 選択セルにファイルを入力、またはセルの内容をファイルへ出力する
+	 */
+	void file(CellDataAccsess cda, File file) {
+		int row = getJTableResult().getSelectedRow();
+		int col = getSelectedColumns()[0];
+		try {
+			switch (cda) {
+			case INPUTFILE_BINARY:
+				jTableSqlModel.setValueAt(new BinaryInputStream(new FileInputStream(file), (int) file.length()), row, col);
+				break;
+			case INPUTFILE_CHARACTER:
+				String s = new String(Files.readAllBytes(file.toPath()), JFrameSetting.getColumnInOutEncodeing().getValue());
+				jTableSqlModel.setValueAt(new CharacterInputStream(new StringReader(s), s.length()), row, col);
+				break;
+			case OUTPUTFILE_BINARY:
+				jTableSqlModel.viewer(row, col, new ViewerGetBinaryStream(new OutputHandlerFile(file)));
+				break;
+			default:
+				jTableSqlModel.viewer(row, col, new ViewerGetChracterStream(new OutputHandlerFile(file)));
+				break;
+			}
+		} catch (IOException e) {
+			JDialogMessage.errorDialog(e);
+		}
 	}
 
 	JLabel getJLabelStatus() {

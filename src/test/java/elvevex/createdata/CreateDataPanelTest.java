@@ -35,11 +35,6 @@ class CreateDataPanelTest {
 		return values;
 	}
 
-	@Test
-	void defaultGivesNoValue() {
-		assertArrayEquals(new String[] {null, null}, generate(new JPanelDefault(), 2));
-	}
-
 	/** パネルの表のセルに入力する。確定は次の編集か複製の時で、末尾の入力用行なら行が追加される。 */
 	private static void edit(JPanelCreateData panel, int row, int col, Object value) {
 		JTable table = findTable(panel);
@@ -66,6 +61,11 @@ class CreateDataPanelTest {
 	}
 
 	@Test
+	void defaultGivesNoValue() {
+		assertArrayEquals(new String[] {null, null}, generate(new JPanelDefault(), 2));
+	}
+
+	@Test
 	void sequenceJoinsFixAndNumber() {
 		JPanelSequence panel = new JPanelSequence();
 		assertArrayEquals(new String[] {null}, generate(panel, 1));
@@ -73,7 +73,7 @@ class CreateDataPanelTest {
 		edit(panel, 0, 3, "A");
 		edit(panel, 1, 1, new NumberHalfType());
 		edit(panel, 1, 2, 3);
-		edit(panel, 1, 3, "001");
+		edit(panel, 1, 3, "001"); // 入力中のまま複製（適用）する
 		assertArrayEquals(new String[] {"A001", "A002", "A003"}, generate(panel, 3));
 	}
 

@@ -234,4 +234,58 @@ class JPanelExecSqlTest {
 			cp.remove(JFrameSetting.class);
 		}
 	}
+
+	static javax.swing.JMenuItem item(JPanelExecSql panel, String text) {
+		return (javax.swing.JMenuItem) findButton(panel.getJPopupMenuResult(), text);
+	}
+
+	static void waitCount(String sql, int expected) throws Exception {
+		for (int i = 0; i < 100 && count(sql) != expected; i++) {
+			Thread.sleep(50);
+		}
+		assertEquals(expected, count(sql));
+	}
+
+	@Test
+	void resultPopupEditsTheSelectedCells() throws Exception {
+		run(panel, "CREATE TABLE t(id INT PRIMARY KEY, name VARCHAR(10))");
+		run(panel, "INSERT INTO t VALUES (1, 'a'), (2, 'b')");
+		run(panel, "SELECT * FROM t ORDER BY id");
+		JTable table = panel.getJTableResult();
+		SwingUtilities.invokeAndWait(() -> {
+			table.changeSelection(1, 1, false, false);
+			panel.setPopupMenuEnabled();
+		});
+		assertTrue(item(panel, "NULLを設定").isEnabled());
+		assertFalse(item(panel, "DBのデフォルト値で挿入（切替）").isEnabled());
+		item(panel, "NULLを設定").doClick();
+		waitCount("SELECT COUNT(*) FROM t WHERE name IS NULL", 1);
+
+		// 選択行のコピーを挿入行にし、別の行を選ぶと挿入される
+		SwingUtilities.invokeAndWait(() -> {
+			table.changeSelection(0, 1, false, false);
+			item(panel, "行追加（選択行をコピー）").doClick();
+			table.getModel().setValueAt(3, 0, 0);
+		});
+		Thread.sleep(200);
+		SwingUtilities.invokeAndWait(() -> table.changeSelection(2, 0, false, false));
+		waitCount("SELECT COUNT(*) FROM t WHERE id = 3 AND name = 'a'", 1);
+
+		java.io.File file = java.io.File.createTempFile("cell", ".txt");
+		java.nio.file.Files.write(file.toPath(), "xyz".getBytes());
+		SwingUtilities.invokeAndWait(() -> {
+			table.changeSelection(2, 1, false, false);
+			panel.file(CellDataAccsess.INPUTFILE_CHARACTER, file);
+		});
+		waitCount("SELECT COUNT(*) FROM t WHERE name = 'xyz'", 1);
+
+		// 2表の検索結果は更新できない
+		run(panel, "SELECT * FROM t a, t b");
+		SwingUtilities.invokeAndWait(() -> {
+			table.changeSelection(0, 0, false, false);
+			panel.setPopupMenuEnabled();
+		});
+		assertFalse(item(panel, "行削除").isEnabled());
+		assertTrue(item(panel, "SQLマッピング…").isEnabled());
+	}
 }
