@@ -194,7 +194,8 @@ public class JPanelExecSql extends JPanel {
 					});
 				}
 				else {
-					JMenuItem jMenuItem = addItem(jPopupMenuResult, cda + "…", new ActionListener() {
+					JMenuItem jMenuItem = addItem(jPopupMenuResult, (cda.name().startsWith("INPUTFILE_") ? "ファイルから入力" : "ファイルへ出力")
+							+ (cda.name().endsWith("BINARY") ? "（バイナリ）…" : "（文字）…"), new ActionListener() {
 						public void actionPerformed(ActionEvent e) {
 							JFileChooser jFileChooser = new JFileChooser();
 							int ans = cda.name().startsWith("INPUTFILE_") ? jFileChooser.showOpenDialog(JPanelExecSql.this)

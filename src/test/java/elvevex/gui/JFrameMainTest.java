@@ -42,7 +42,10 @@ class JFrameMainTest {
 					+ "CREATE TABLE emp(id INT PRIMARY KEY, dept_id INT, name VARCHAR(20));"
 					+ "INSERT INTO dept VALUES (1, 'sales'), (2, 'dev')");
 		}
-		SwingUtilities.invokeAndWait(() -> frame = new JFrameMain());
+		SwingUtilities.invokeAndWait(() -> {
+			frame = new JFrameMain();
+			frame.setVisible(true);
+		});
 	}
 
 	@AfterAll
@@ -160,5 +163,39 @@ class JFrameMainTest {
 			}
 		}
 		return null;
+	}
+
+	@Test
+	void phraseButtonsWriteIntoSelectedPanel() throws Exception {
+		JTabbedPane tabs = (JTabbedPane) frame.getTabWinManager().getPane().getJComponentPane();
+		JPanelExecSql second = (JPanelExecSql) tabs.getComponentAt(1);
+		SwingUtilities.invokeAndWait(() -> {
+			tabs.setSelectedIndex(1);
+			second.getSqlStatement().setText("");
+			JPanelExecSqlTest.findButton(frame.getContentPane(), "SELECT").doClick();
+		});
+		assertTrue(second.getSqlStatement().getText().startsWith("SELECT"));
+
+		SwingUtilities.invokeAndWait(() -> frame.changeTabWin(TabWinMode.WIN));
+		try {
+			JDesktopPane desktop = (JDesktopPane) frame.getTabWinManager().getPane().getJComponentPane();
+			SwingUtilities.invokeAndWait(() -> {
+				for (javax.swing.JInternalFrame f : desktop.getAllFrames()) {
+					if ("3".equals(f.getTitle())) {
+						try {
+							f.setSelected(true);
+						} catch (java.beans.PropertyVetoException e) {
+							throw new RuntimeException(e);
+						}
+					}
+				}
+			});
+			SwingUtilities.invokeAndWait(() -> JPanelExecSqlTest.findButton(frame.getContentPane(), "WHERE").doClick());
+			JPanelExecSql selected = (JPanelExecSql) frame.getTabWinManager().getPane().getSelectedJPanel();
+			assertEquals("3", selected.getName());
+			assertTrue(selected.getSqlStatement().getText().contains("WHERE"));
+		} finally {
+			SwingUtilities.invokeAndWait(() -> frame.changeTabWin(TabWinMode.TAB));
+		}
 	}
 }
