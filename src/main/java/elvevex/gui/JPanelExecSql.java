@@ -271,9 +271,10 @@ public class JPanelExecSql extends JPanel {
 	 */
 	void setPopupMenuEnabled() {
 		int row = getJTableResult().getSelectedRow();
-		boolean selected = jTableSqlModel != null && row != -1 && getSelectedColumns().length > 0;
+		int[] cols = getSelectedColumns();
+		boolean selected = jTableSqlModel != null && row != -1 && cols.length > 0;
 		boolean tableEditable = selected && jTableSqlModel.isTableEditable();
-		boolean cellEditable = tableEditable && jTableSqlModel.isCellEditable(row, getSelectedColumns()[0]);
+		boolean cellEditable = tableEditable && jTableSqlModel.isCellEditable(row, cols[0]);
 		for (int i = 0; i < jPopupMenuResult.getComponentCount(); i++) {
 			jPopupMenuResult.getComponent(i).setEnabled(selected);
 		}
@@ -284,7 +285,7 @@ public class JPanelExecSql extends JPanel {
 			jMenuItem.setEnabled(cellEditable);
 		}
 		jMenuItemDefaultInsert.setEnabled(tableEditable
-				&& jTableSqlModel.getMode(row, getSelectedColumns()[0]) == CellMode.CELL_INSERT);
+				&& jTableSqlModel.getMode(row, cols[0]) == CellMode.CELL_INSERT);
 	}
 
 	/**
