@@ -330,6 +330,10 @@ public class JDialogPrepareParameter extends JDialog {
 			jButtonSqlExec.setText("SQL実行");
 			jButtonSqlExec.addActionListener(new java.awt.event.ActionListener() { 
 				public void actionPerformed(java.awt.event.ActionEvent e) {   
+					// 入力中の値を確定（変換できなければ実行しない）
+					if (jTable.isEditing() && !jTable.getCellEditor().stopCellEditing()) {
+						return;
+					}
 					try {
 						actionPerformedExecute(e);
 					} catch(Exception e1) {

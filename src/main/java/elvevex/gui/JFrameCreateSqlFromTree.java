@@ -159,12 +159,17 @@ public class JFrameCreateSqlFromTree extends JFrameBase {
 	/**
 	 * SELECT文を作成。<br>
 	 * ○同士の結合はWHERE句、● のある結合は LEFT/RIGHT/FULL OUTER JOIN ... ON にする。
+	 * 外部結合がある時は、○同士の結合も INNER JOIN ... ON（条件が無ければ CROSS JOIN）にする。
 	 * @return SELECT文
 	 */
 	String getSelectSql() {
 		PrefixStringBuffer columns = new PrefixStringBuffer("", ", ");
 		StringBuffer from = new StringBuffer("\nFROM ");
 		PrefixStringBuffer where = new PrefixStringBuffer("\nWHERE ", " AND ");
+		boolean outer = false;
+		for (JToggleButtonJoinPointer[] join : joins) {
+			outer |= join[0].getJoinStatus() == JoinStatus.OUTER_ALL || join[1].getJoinStatus() == JoinStatus.OUTER_ALL;
+		}
 		for (int i = 0; i < tables.size(); i++) {
 			JPanelConditionTable table = tables.get(i);
 			JPanelConditionTable.SelectColumns selectColumns = table.getSelectColumns(true);
@@ -193,22 +198,26 @@ public class JFrameCreateSqlFromTree extends JFrameBase {
 			}
 
 			String name = table.getSchemaTableName().getCompleteTableName() + " " + table.getTableAlias();
+			PrefixStringBuffer on = new PrefixStringBuffer(" ON ", " AND ");
+			for (String condition : conditions) {
+				on.appendItem(condition);
+			}
 			if (i == 0) {
 				from.append(name);
 			}
-			else if (!allBefore && !allThis) {
+			else if (allBefore || allThis) {
+				from.append((allBefore ? (allThis ? " FULL" : " LEFT") : " RIGHT")
+						+ " OUTER JOIN " + name + on.getString());
+			}
+			else if (outer) {
+				// 外部結合と並ぶ内部結合は JOIN 構文にする（カンマの後の ON からは前のテーブルが見えない）
+				from.append((conditions.isEmpty() ? " CROSS" : " INNER") + " JOIN " + name + on.getString());
+			}
+			else {
 				from.append(", " + name);
 				for (String condition : conditions) {
 					where.appendItem(condition);
 				}
-			}
-			else {
-				PrefixStringBuffer on = new PrefixStringBuffer(" ON ", " AND ");
-				for (String condition : conditions) {
-					on.appendItem(condition);
-				}
-				from.append((allBefore ? (allThis ? " FULL" : " LEFT") : " RIGHT")
-						+ " OUTER JOIN " + name + on.getString());
 			}
 		}
 		String column = columns.getString();

@@ -316,6 +316,7 @@ public class  JTreeDataBaseObjects extends JTree implements Observer {
 			JDialogMessage.notConnectErrorDialog();
 			return ;
 		}
+		SqlExec.clearCache();
 		try {
 			// Every call builds a new root named after the product. On an SQL error the old model
 			// stays on screen.

@@ -239,8 +239,8 @@ public class SqlExec {
 	private static ArrayList<String>  getSimpleTableNames(String schema) throws SQLException {
 
 
-		// Table names are cached per schema for the life of the connection; later calls return the
-		// same list instance.
+		// Table names are cached per schema until the next connect or clearCache; later calls
+		// return the same list instance.
 		ArrayList<String> cache_tableNames = tableNamesMap.get(schema);
 		if (cache_tableNames != null) {
 			Logger.global.fine("schema:" +schema+" cache_tableNames:"+cache_tableNames.toString());
@@ -266,6 +266,14 @@ public class SqlExec {
 	}
 
 	static Map<String, ArrayList<ColumnInfoTable>> columnInfoTableMap = new HashMap<String, ArrayList<ColumnInfoTable>>();
+
+	/**
+	 * テーブル名・カラム情報のキャッシュを空にする（定義再取込）
+	 */
+	public static void clearCache() {
+		tableNamesMap.clear();
+		columnInfoTableMap.clear();
+	}
 
 	public static ArrayList<SchemaTableName> getCompleteTableNames(String schema) throws SQLException {
 

@@ -46,6 +46,8 @@ class JFrameCreateSqlFromTreeTest {
 		st.execute("CREATE TABLE APP.EMP(EMP_ID INT PRIMARY KEY, DEPT_ID INT, ENAME VARCHAR(20))");
 		st.execute("INSERT INTO APP.DEPT VALUES(1, 'A'), (2, 'B')");
 		st.execute("INSERT INTO APP.EMP VALUES(10, 1, 'X'), (11, 3, 'Y')");
+		st.execute("CREATE TABLE APP.OFFICE(OFFICE_ID INT PRIMARY KEY, DEPT_ID INT)");
+		st.execute("INSERT INTO APP.OFFICE VALUES(100, 2)");
 		SqlExec.connect("APP", "", URL, "org.h2.Driver", null);
 	}
 
@@ -121,7 +123,7 @@ class JFrameCreateSqlFromTreeTest {
 		assertEquals(1, count(sql));
 	}
 
-	/** ポインタのクリックで ○→●→・。● の側の全行を残す外部結合、・ で結合が外れる */
+	/** ポインタのクリックで ○→●→・。● の側の全行を残す外部結合、・ で結合が外れる。内部結合と並ぶ外部結合 */
 	@Test
 	void outerJoin() throws Exception {
 		SwingUtilities.invokeAndWait(() -> {
@@ -145,6 +147,22 @@ class JFrameCreateSqlFromTreeTest {
 		sql = write();
 		assertEquals("SELECT T1.*, T2.ENAME\nFROM APP.DEPT T1 RIGHT OUTER JOIN APP.EMP T2 ON T1.DEPT_ID = T2.DEPT_ID\n", sql);
 		assertEquals(2, count(sql));
+
+		// 内部結合と外部結合が並ぶ時は INNER JOIN ... ON
+		TreeMap<SchemaTableName, ArrayList<ColumnInfoTable>> map = new TreeMap<SchemaTableName, ArrayList<ColumnInfoTable>>();
+		for (String name : new String[] { "DEPT", "EMP", "OFFICE" }) {
+			map.put(new SchemaTableName("APP", name), new ArrayList<ColumnInfoTable>());
+		}
+		SwingUtilities.invokeAndWait(() -> {
+			frame.setTablemap(map);
+			frame.addJoin(pointer(0, "right"), pointer(1, "left"));
+			frame.addJoin(pointer(0, "left"), pointer(2, "left"));
+			pointer(0, "left").doClick();
+		});
+		sql = write();
+		assertEquals("SELECT T1.*, T2.*, T3.*\nFROM APP.DEPT T1 INNER JOIN APP.EMP T2 ON T1.DEPT_ID = T2.DEPT_ID"
+				+ " LEFT OUTER JOIN APP.OFFICE T3 ON T1.DEPT_ID = T3.DEPT_ID\n", sql);
+		assertEquals(1, count(sql));
 	}
 
 	/** 結合ポインタから別テーブルのポインタへドラッグすると結合される */

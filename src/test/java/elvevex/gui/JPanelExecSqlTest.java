@@ -12,6 +12,7 @@ import java.sql.ResultSet;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
@@ -84,10 +85,11 @@ class JPanelExecSqlTest {
 				JDialogPrepareParameter d = dialog;
 				SwingUtilities.invokeAndWait(() -> {
 					JTable table = JFrameMainTest.find(d, JTable.class);
-					// 入力パラメータの行だけに順に値を入れる
+					// 入力パラメータの行だけに順に値を打つ（Enter は押さず、最後の値は入力中のまま）
 					for (int row = 0, i = 0; i < values.length; row++) {
-						if (table.getModel().isCellEditable(row, 3)) {
-							table.getModel().setValueAt(values[i++], row, 3);
+						if (table.getModel().isCellEditable(row, 3) && values[i++] != null) {
+							table.editCellAt(row, 3);
+							((JTextField) table.getEditorComponent()).setText(values[i - 1].toString());
 						}
 					}
 					for (AbstractButton b = null; b == null;) {
@@ -150,6 +152,19 @@ class JPanelExecSqlTest {
 		assertEquals("1件取得しました", run(panel, "SELECT * FROM t WHERE id = ?"));
 		answer.join();
 		assertEquals("a", panel.getJTableResult().getValueAt(0, 1));
+
+		// 変換できない値ではダイアログが開いたまま
+		answer = new Thread(() -> {
+			try {
+				answerParameters("SQL実行", "abc").join();
+				answerParameters("取消").join();
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		});
+		answer.start();
+		assertEquals("実行を取り消しました", run(panel, "INSERT INTO t VALUES (?, 'b')"));
+		answer.join();
 	}
 
 	@Test

@@ -57,7 +57,11 @@ class JTreeDataBaseObjectsTest {
 			tree.update(null, pane);
 			tree.setTree();
 		});
-		// 他スキーマの背景読込が終わるまで待つ（空の PUBLIC は最後に取り除かれる）
+		waitLoaded();
+	}
+
+	/** 他スキーマの背景読込が終わるまで待つ（空の PUBLIC は最後に取り除かれる） */
+	private static void waitLoaded() throws Exception {
 		for (int i = 0; i < 100 && find("PUBLIC") != null; i++) {
 			Thread.sleep(100);
 		}
@@ -191,10 +195,17 @@ class JTreeDataBaseObjectsTest {
 		});
 	}
 
-	/** 未接続での定義再取込は未接続メッセージ（再接続でカラムのキャッシュが変わるので最後） */
+	/** 定義再取込：変更後のカラムが入る。未接続では未接続メッセージ（定義を変えて再接続するので最後） */
 	@Test
 	@Order(Integer.MAX_VALUE)
-	void reloadWhileDisconnected() throws Exception {
+	void reload() throws Exception {
+		SwingUtilities.invokeAndWait(() -> tree.expandPath(path("APP", "DEPT")));
+		con.createStatement().execute("ALTER TABLE APP.DEPT ADD MEMO VARCHAR(10)");
+		click("定義再取込", path("APP", "DEPT"));
+		waitLoaded();
+		SwingUtilities.invokeAndWait(() -> tree.expandPath(path("APP", "DEPT")));
+		assertEquals(3, find("APP", "DEPT").getChildCount());
+
 		SqlExec.disconnect();
 		try {
 			// EDT では待たない（メッセージは EDT に積まれる）
