@@ -124,8 +124,7 @@ public class SqlExec {
 		upper = _con.getMetaData().storesUpperCaseIdentifiers();
 		// Both caches hold metadata of the previous connection and must be emptied before any
 		// lookup against the new one.
-		tableNamesMap.clear();
-		columnInfoTableMap.clear();
+		clearCache();
 
 		Logger.global.info("URL:" + jdbcUrl.toString());
 		Logger.global.info("ドラバクラス名:" + driverClassName.toString());
