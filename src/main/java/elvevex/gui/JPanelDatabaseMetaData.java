@@ -232,8 +232,7 @@ public class JPanelDatabaseMetaData extends JPanel {
 		setSuperTypes(null);
 		setAttributes(null);
 		setProcedures(null);
-		// setColumns is not among these calls. Within this class it runs only from its own button,
-		// so the getColumns() tab keeps its current model here.
+		setColumns(null);
 		setProcedureColumns(null);
 	}
 

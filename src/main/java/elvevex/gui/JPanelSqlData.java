@@ -153,7 +153,12 @@ public class JPanelSqlData extends JPanel
 	{
 		this.rootTreeNode = addChileNode(fieldName, cls, obj);
 
-		// The root's fields are loaded now rather than on expansion.
+		// The root's fields are loaded now rather than on expansion, so its placeholder goes first.
+		if (rootTreeNode.getChildCount() != 0
+				&& ((DefaultMutableTreeNode) rootTreeNode.getFirstChild()).getUserObject() == null)
+		{
+			rootTreeNode.remove(0);
+		}
 		addObject(rootTreeNode);
 
 		this.treeModel = new DefaultTreeModel(rootTreeNode);
@@ -164,8 +169,9 @@ public class JPanelSqlData extends JPanel
 
 	/**
 	 * Adds one child per declared field, static and private ones included, from the runtime class
-	 * upward, stopping before Object. A null value adds nothing. A field that cannot be read is
-	 * printed and skipped.
+	 * upward, stopping before Object. A null value adds nothing. A field that cannot be made
+	 * accessible (classes of closed modules such as java.lang) is skipped, one that cannot be read
+	 * is printed and skipped.
 	 */
 	private void addObject(DefaultMutableTreeNode node)
 	{
@@ -179,7 +185,10 @@ public class JPanelSqlData extends JPanel
 		{
 			for (Field field : cls.getDeclaredFields())
 			{
-				field.setAccessible(true);
+				if (!field.trySetAccessible())
+				{
+					continue;
+				}
 				try
 				{
 					node.add(addChileNode(field.getName(), field.getType(), field.get(obj)));

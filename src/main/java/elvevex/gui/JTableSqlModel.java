@@ -120,9 +120,10 @@ public class JTableSqlModel extends AbstractTableModel implements QueryExecuteLi
 		}
 		
 		detailList.add(columnList);
+		final int row = detailList.size() - 1;
 		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
-				fireTableRowsInserted(detailList.size() - 1, detailList.size() - 1);
+				fireTableRowsInserted(row, row);
 			}
 		});
 
@@ -469,9 +470,12 @@ public class JTableSqlModel extends AbstractTableModel implements QueryExecuteLi
 					case CELL_INSERT:
 						// The pending insert row exists only on the client. It is removed from the
 						// list without a DELETE, and insertRowIndex is cleared so another insert
-						// row can be created.
+						// row can be created. The selected rows below it move up by one.
 						insertRowIndex = -1;
 						detailList.remove(rowIndex);
+						for (int i = 0; i < rowIndexs.length; i++) {
+							if (rowIndexs[i] > rowIndex) rowIndexs[i]--;
+						}
 						break;
 					case CELL_INSERT_COMPLETE:
 					case CELL_NON:
@@ -673,8 +677,11 @@ public class JTableSqlModel extends AbstractTableModel implements QueryExecuteLi
 			cnt++;
 		}
 		pes.addStm(")");
-		// The SQL is built on the calling thread and run on a new thread. If it fails, the row
-		// stays the pending insert row and insertRowIndex keeps its value.
+		// The SQL is built on the calling thread and run on a new thread. insertRowIndex is cleared
+		// at once so a second call does not insert the row again; if the insert fails, the row
+		// stays the pending insert row and insertRowIndex gets its value back.
+		final int rowIndex = insertRowIndex;
+		insertRowIndex = -1;
 		new Thread() {
 			@Override
 			public void run() {
@@ -685,16 +692,17 @@ public class JTableSqlModel extends AbstractTableModel implements QueryExecuteLi
 						throw new Exception("挿入件数が１件でありませんでした。件数=" + cnt);
 					}
 				} catch (SQLException e) {
+					insertRowIndex = rowIndex;
 					JDialogMessage.sqlErrorDialog(e, "行挿入");
 					return;
 				} catch (Exception e) {
+					insertRowIndex = rowIndex;
 					JDialogMessage.errorDialog(e);
 					return;
 				}
-				for (CellInfo cellInfo : detailList.get(insertRowIndex)) {
+				for (CellInfo cellInfo : detailList.get(rowIndex)) {
 					cellInfo.setMode(CELL_INSERT_COMPLETE);
 				}
-				insertRowIndex = -1;
 				fireTableDataChanged();
 			}
 		}.start();
@@ -769,6 +777,7 @@ public class JTableSqlModel extends AbstractTableModel implements QueryExecuteLi
 			if (rs != null) {
 				try {
 					rs.close();
+					peu.close();
 				} catch (SQLException e) {
 					JDialogMessage.sqlErrorDialog(e, "結果セットのクローズ失敗");
 				}
@@ -802,6 +811,7 @@ public class JTableSqlModel extends AbstractTableModel implements QueryExecuteLi
 			if (rs != null) {
 				try {
 					rs.close();
+					peu.close();
 				} catch (SQLException e) {
 					JDialogMessage.sqlErrorDialog(e, "結果セットのクローズ失敗");
 				}

@@ -470,8 +470,9 @@ public class  JTreeDataBaseObjects extends JTree implements Observer {
 	 * 接続を切断した時、このメソッドを呼べばツリーはクリア。
 	 */
 	public void clearTree() {
-		if (rootTreeNode != null) {
-			rootTreeNode.removeAllChildren();
+		// The root shown is the model's; a failed setTree may have left a newer rootTreeNode.
+		if (treeModel != null) {
+			((DefaultMutableTreeNode) treeModel.getRoot()).removeAllChildren();
 			treeModel.reload();
 		}
 	}
@@ -776,7 +777,7 @@ public class  JTreeDataBaseObjects extends JTree implements Observer {
 	    				, "引数が誤っているので修正が必要です");
 	    	}
 		} catch (SQLException e) {
-			e.printStackTrace();
+			JDialogMessage.sqlErrorDialog(e, "ストアド呼出文作成");
 		}
 	}
 

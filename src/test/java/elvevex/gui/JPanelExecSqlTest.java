@@ -303,4 +303,35 @@ class JPanelExecSqlTest {
 		assertFalse(item(panel, "行削除").isEnabled());
 		assertTrue(item(panel, "SQLマッピング…").isEnabled());
 	}
+
+	/** オブジェクトツリー：配列の要素も、java.lang のクラスの値も表示できる */
+	@Test
+	void objectTreeShowsArrayElementsAndStrings() throws Exception {
+		run(panel, "CREATE TABLE j(o JAVA_OBJECT)");
+		try (Connection con = DriverManager.getConnection(URL, "sa", "")) {
+			java.sql.PreparedStatement ps = con.prepareStatement("INSERT INTO j VALUES (?)");
+			ps.setObject(1, new int[] { 10, 20 });
+			ps.executeUpdate();
+		}
+		run(panel, "SELECT o, 'abc' s FROM j");
+		JTable table = panel.getJTableResult();
+		javax.swing.JTree[] tree = new javax.swing.JTree[1];
+		SwingUtilities.invokeAndWait(() -> {
+			table.changeSelection(0, 0, false, false);
+			item(panel, "オブジェクトツリー表示…").doClick();
+			tree[0] = JFrameMainTest.find(JFrameSqlData.getInstance(), javax.swing.JTree.class);
+			assertEquals(2, tree[0].getModel().getChildCount(tree[0].getModel().getRoot()));
+			table.changeSelection(0, 1, false, false);
+			item(panel, "オブジェクトツリー表示…").doClick();
+			assertEquals("S java.lang.String  : abc", tree[0].getModel().getRoot().toString());
+			JFrameSqlData.getInstance().dispose();
+			// 別版のパネル（elvevex.gui）も、根に空のダミー子を残さず java.lang の値で落ちない（公開の項目だけ出る）
+			JPanelSqlData other = new JPanelSqlData();
+			other.setTopObject("S", String.class, "abc");
+			javax.swing.JTree t = JFrameMainTest.find(other, javax.swing.JTree.class);
+			Object root = t.getModel().getRoot();
+			assertEquals(1, t.getModel().getChildCount(root));
+			assertTrue(t.getModel().getChild(root, 0).toString().startsWith("CASE_INSENSITIVE_ORDER"));
+		});
+	}
 }

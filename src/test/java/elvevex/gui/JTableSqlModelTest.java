@@ -20,6 +20,7 @@ import java.util.Random;
 import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
+import javax.swing.JDialog;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
@@ -148,8 +149,11 @@ class JTableSqlModelTest {
 
 	@Test
 	void deleteRows() throws Exception {
-		model.rowDelete(new int[] { 0, 1 });
+		// 挿入行（先頭）も選んで削除すると、その下の選択行はずれずに削除される
+		model.rowCopy(0, RowInsertValueMode.ALLNULLROWNEW);
+		model.rowDelete(new int[] { 0, 1, 2 });
 		waitFor(() -> model.getMode(1, ID) == CellMode.CELL_DELETE_COMPLETE);
+		assertEquals(2, model.getRowCount());
 		assertEquals(CellMode.CELL_DELETE_COMPLETE, model.getMode(0, ID));
 		assertFalse(model.isCellEditable(0, NAME));
 		assertEquals("0", db("SELECT COUNT(*) FROM T"));
@@ -166,9 +170,17 @@ class JTableSqlModelTest {
 		// 挿入行を選択している間は INSERT しない
 		model.rowInsert(0);
 		assertEquals("0", db("SELECT COUNT(*) FROM T WHERE ID = 3"));
+		// 挿入の完了前に選択が変わっても、2度目の INSERT（キー重複エラー）は出ない
 		model.rowInsert(1);
+		model.rowInsert(2);
 		waitFor(() -> model.getMode(0, ID) == CellMode.CELL_INSERT_COMPLETE);
 		assertNull(db("SELECT NAME FROM T WHERE ID = 3"));
+		Thread.sleep(500);
+		SwingUtilities.invokeAndWait(() -> {
+			for (Window w : Window.getWindows()) {
+				assertFalse(w.isShowing() && w instanceof JDialog && "SQLエラー発生".equals(((JDialog) w).getTitle()));
+			}
+		});
 	}
 
 	/** 型ごとの初期値の行、NUMはDBのデフォルト値 */

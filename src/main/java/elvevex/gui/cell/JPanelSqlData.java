@@ -239,6 +239,8 @@ public class JPanelSqlData extends JPanel{
 			return new DefaultMutableTreeNode(new SqlDataPrimitive(fieldName, obj));
 		}
 		DefaultMutableTreeNode node = new DefaultMutableTreeNode(new SqlData(fieldName, obj));
+		// An array held under a general declared type such as Object is found by its runtime class.
+		cls = obj.getClass();
 		if(!cls.isArray()){
 			// A placeholder child makes the node expandable without reading the object's fields
 			// yet.

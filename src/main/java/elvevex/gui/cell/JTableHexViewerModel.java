@@ -198,8 +198,8 @@ public class JTableHexViewerModel extends AbstractTableModel{
 		else{
 			System.out.println("読み込みbuf完了 buf.size()=" +this.buf.size());
 		}
-		// Announces the rows from the previous real count to the new one.
-		this.fireTableRowsInserted(lastIdx, getRealRowCount());
+		// Announces the rows from the previous real count up to the new last row.
+		this.fireTableRowsInserted(lastIdx, getRealRowCount() - 1);
 	}
 
 	private int getRealRowCount(){

@@ -39,7 +39,7 @@ public enum ConstSqlTypes {
   STRUCT("Types.STRUCT", java.sql.Types.STRUCT, Categoly.SPECIAL),
   TIME("Types.TIME", java.sql.Types.TIME, Categoly.DAYTIME),
   TIMESTAMP("Types.TIMESTAMP", java.sql.Types.TIMESTAMP, Categoly.DAYTIME),
-  TINYINT("Types.TINYINT", java.sql.Types.TINYINT, Categoly.DAYTIME),
+  TINYINT("Types.TINYINT", java.sql.Types.TINYINT, Categoly.NUM),
   VARBINARY("Types.VARBINARY", java.sql.Types.VARBINARY, Categoly.BIN),
   VARCHAR("Types.VARCHAR", java.sql.Types.VARCHAR, Categoly.CHAR);
 
