@@ -73,9 +73,9 @@ public class DBObjectSchemas extends DBObjects {
         @Override
         public String[] getDetail() {
             String[] rtn = new String[2];
-            // Filled catalog first, then schema.
-            rtn[0] = this.catalogName;
-            rtn[1] = this.schemaName;
+            // Same order as header: schema first, then catalog.
+            rtn[0] = this.schemaName;
+            rtn[1] = this.catalogName;
             return rtn;
         }
 

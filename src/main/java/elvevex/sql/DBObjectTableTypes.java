@@ -22,10 +22,13 @@ public class DBObjectTableTypes extends DBObjects {
      */
     public DBObjectTableTypes(DatabaseMetaData dmd) throws SQLException {
         ResultSet rs = dmd.getTableTypes();
-        while (rs.next()) {
-            tableTypes.add(new DBObjectTableType(rs));
+        try {
+            while (rs.next()) {
+                tableTypes.add(new DBObjectTableType(rs));
+            }
+        } finally {
+            rs.close();
         }
-        rs.close();
     }
 
 

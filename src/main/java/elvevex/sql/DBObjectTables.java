@@ -36,10 +36,13 @@ public class DBObjectTables extends DBObjects {
         // Null catalog or schema names come from the placeholder entries when the driver reported
         // none.
         ResultSet rs = dmd.getTables( catalog.getCatalogName(), schema.getSchemaName(), null, types);
-        while (rs.next()) {
-            tables.add(new DBObjectTable(rs));
+        try {
+            while (rs.next()) {
+                tables.add(new DBObjectTable(rs));
+            }
+        } finally {
+            rs.close();
         }
-        rs.close();
     }
 
 

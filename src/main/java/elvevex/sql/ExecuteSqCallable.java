@@ -22,6 +22,8 @@ public class ExecuteSqCallable extends ExecuteSqlFactory {
 	private ResultSet resultSet;
 	private boolean haveParameter = false;
 	private boolean haveResultSet = false;
+	// リザルトセットが行の上にあるか
+	private boolean onResultRow = false;
 	
 	
 	private SqlAnalyze sqlAnalyze;
@@ -134,7 +136,8 @@ public class ExecuteSqCallable extends ExecuteSqlFactory {
 		if (haveResultSet) {
 			// The non-short-circuit | makes next() run even when rtn is already true, so the first
 			// row holds both the parameters and the first result row.
-			rtn = rtn | resultSet.next();
+			onResultRow = resultSet.next();
+			rtn = rtn | onResultRow;
 		}
 		return rtn;
 	}
@@ -163,9 +166,12 @@ public class ExecuteSqCallable extends ExecuteSqlFactory {
 			list.add(o);
 		}
 
-		// リザルトセットから取得
-		if (haveResultSet) {
+		// リザルトセットから取得（行が無い場合は null で埋め、ヘッダの幅にする）
+		if (haveResultSet && onResultRow) {
 			getDetailFromResultSet(resultSet, list);
+		}
+		while (list.size() < selectColmunInfos.size()) {
+			list.add(null);
 		}
 
 		return list;

@@ -8,7 +8,7 @@ public class QueryExecuteThread implements Runnable{
 	/**
 	 * True means keep reading. setCancelFlg clears it to stop the detail loop before the next row.
 	 */
-	private boolean endOfData;
+	private volatile boolean endOfData;
 	
 	public QueryExecuteThread(Object source, SqlAnalyze sqlAnalyze, Connection con){
 		executeSql = ExecuteSqlFactory.getFactory(source, sqlAnalyze, con);

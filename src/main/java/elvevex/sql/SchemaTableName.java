@@ -4,7 +4,7 @@ public class SchemaTableName implements Comparable<SchemaTableName>{
     private String schemaName;
     private String tableName;
     //別名
-    private String aliasName;
+    private String aliasName = "";
 
     public SchemaTableName(){
         this.schemaName = "";

@@ -11,6 +11,7 @@ import java.sql.SQLData;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -115,6 +116,10 @@ public class SqlExec {
 		info.put("user",userId);
 		info.put("password",passWord);
 		_con = driver.connect(jdbcUrl, info);
+		// ドライバーが URL を受け付けない場合は null が返る
+		if (_con == null) {
+			throw new SQLException("ドライバーが JDBC URL を受け付けません:" + jdbcUrl, "08001");
+		}
 		_con.setAutoCommit(true);
 
 
@@ -264,7 +269,7 @@ public class SqlExec {
 
 	}
 
-	static Map<String, ArrayList<ColumnInfoTable>> columnInfoTableMap = new HashMap<String, ArrayList<ColumnInfoTable>>();
+	static Map<List<String>, ArrayList<ColumnInfoTable>> columnInfoTableMap = new HashMap<List<String>, ArrayList<ColumnInfoTable>>();
 
 	/**
 	 * テーブル名・カラム情報のキャッシュを空にする（定義再取込）
@@ -299,9 +304,9 @@ public class SqlExec {
 		String schema = schemaTable.getSchemaName();
 		String tableName = schemaTable.getTableName();
 
-		// The cache key is the schema and table name joined with no separator, so schema "S" and
-		// table "T1" are stored under "ST1".
-		ArrayList<ColumnInfoTable> columnInfoTable = columnInfoTableMap.get(schema+tableName);
+		// The cache key is the list of schema and table name, so schema "S" with table "T1" and
+		// schema "ST" with table "1" are kept apart.
+		ArrayList<ColumnInfoTable> columnInfoTable = columnInfoTableMap.get(Arrays.asList(schema, tableName));
 		if (columnInfoTable != null) {
 			return columnInfoTable;
 		}
@@ -336,7 +341,7 @@ public class SqlExec {
 		// order.
 		Collections.sort(columnInfoTable, ColumnInfo.getComparatorByPosition());
 
-		columnInfoTableMap.put(schema+tableName, columnInfoTable);
+		columnInfoTableMap.put(Arrays.asList(schema, tableName), columnInfoTable);
 
 		return columnInfoTable;
 	}
@@ -370,11 +375,17 @@ public class SqlExec {
 		info.put("user",_userId);
 		info.put("password",_passWord);
 		Connection con = driver.connect(_jdbcUrl, info);
-		// The main connection must be open; its auto-commit setting is copied to the new one.
-		con.setAutoCommit(_con.getAutoCommit());
+		try {
+			// The main connection must be open; its auto-commit setting is copied to the new one.
+			con.setAutoCommit(_con.getAutoCommit());
 
-		if  (getDatabaseProductName().equals("Oracle")) {
-			oracleSrtting(con);
+			if  (getDatabaseProductName().equals("Oracle")) {
+				oracleSrtting(con);
+			}
+		} catch (SQLException | RuntimeException e) {
+			// 設定に失敗した場合は開いた接続を閉じる
+			disconnect(con);
+			throw e;
 		}
 		mapping(con);
 		return con;
@@ -412,8 +423,11 @@ public class SqlExec {
 
 	private static void oracleSrtting(Connection con) throws SQLException {
 		Statement stmt = con.createStatement();
-		stmt.execute("ALTER SESSION SET NLS_DATE_FORMAT = 'YYYY-MM-DD HH24:MI:SS'");
-		stmt.close();
+		try {
+			stmt.execute("ALTER SESSION SET NLS_DATE_FORMAT = 'YYYY-MM-DD HH24:MI:SS'");
+		} finally {
+			stmt.close();
+		}
 		Logger.global.info("Oracleなので、NLS_DATE_FORMATを設定しました。select * from nls_session_parameters で確認して下さい ");
 		// TIMESTAMP_FORMATがある場合
 		try {

@@ -2,6 +2,7 @@ package elvevex.gui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
@@ -110,6 +111,13 @@ class JFrameMainTest {
 			}
 		});
 		assertTrue(connect(URL));
+	}
+
+	/** ドライバーが受け付けない URL は SQLException */
+	@Test
+	void urlTheDriverRejectsThrowsSqlException() {
+		assertThrows(java.sql.SQLException.class, () -> SqlExec.connect("sa", "", "jdbc:nosuch:db", "org.h2.Driver", null));
+		assertFalse(SqlExec.isConnect());
 	}
 
 	@Test

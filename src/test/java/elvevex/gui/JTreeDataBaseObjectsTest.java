@@ -127,6 +127,16 @@ class JTreeDataBaseObjectsTest {
 		assertTrue(id.isPrimaryKey());
 	}
 
+	/** スキーマのツールチップ：見出しと値が揃う */
+	@Test
+	void schemaToolTipLinesUpWithHeader() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			javax.swing.JComponent c = (javax.swing.JComponent) tree.getCellRenderer()
+					.getTreeCellRendererComponent(tree, find("APP"), false, false, false, 0, false);
+			assertEquals("<html>TABLE_SCHEM : APP<br>TABLE_CATALOG : TREETEST<br>", c.getToolTipText());
+		});
+	}
+
 	/** 全件検索文：別名、主キーでの結合、主キー順 */
 	@Test
 	void selectAll() throws Exception {

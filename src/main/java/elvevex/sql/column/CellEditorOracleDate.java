@@ -19,18 +19,31 @@ public class CellEditorOracleDate extends DefaultCellEditor {
         super(textField);
         this.delegate = new EditorDelegate() {
             public void setValue(Object value) {
-                // A null value leaves the field's previous text in place.
+                // A null value empties the field.
                 if (value != null) {
                     OracleDate new_name = (OracleDate) value;
                     // The format has whole seconds only, so any fractional part of the value is
                     // lost when it is edited.
                     String str = sdf1.format(new Date(new_name.getTime()));
                     textField.setText(str);
+                } else {
+                    textField.setText("");
                 }
             }
             public Object getCellEditorValue() {
                 Date date = sdf1.parse(textField.getText(), new ParsePosition(0));
+                // 日付にならない文字列（空欄を含む）は null
+                if (date == null) {
+                    return null;
+                }
                 return new OracleDate(date.getTime());
+            }
+            public boolean stopCellEditing() {
+                // 書式に合わない文字列では編集を終了しない（空欄は null として終了する）
+                if (textField.getText().length() > 0 && getCellEditorValue() == null) {
+                    return false;
+                }
+                return super.stopCellEditing();
             }
         };
         // Lets Enter in the field stop editing through the delegate.
