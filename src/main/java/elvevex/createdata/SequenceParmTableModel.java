@@ -131,6 +131,7 @@ public class SequenceParmTableModel extends AbstractTableModel {
 		if (sequenceParmList.size() <= rowIndex) {
 			//新規データの追加
 			sequenceParmList.add(new SequenceParm());
+			fireTableRowsInserted(rowIndex+1, rowIndex+1);
 		}
 		SequenceParm sequeenceParm = sequenceParmList.get(rowIndex);
 		switch (columnIndex) {
@@ -141,7 +142,7 @@ public class SequenceParmTableModel extends AbstractTableModel {
 			case 4 : sequeenceParm.setStepValue((Double)aValue); break;
 			default : break;
 		}
-		fireTableDataChanged();
+		fireTableRowsUpdated(rowIndex, rowIndex);
 
 	}
 	

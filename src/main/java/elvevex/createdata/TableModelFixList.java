@@ -78,8 +78,9 @@ public class TableModelFixList extends AbstractTableModel {
 			fixList.set(rowIndex, (String)value);
 		}else{
 			fixList.add(((String)value));
+			this.fireTableRowsInserted(rowIndex + 1, rowIndex + 1);
 		}
-		this.fireTableDataChanged();
+		this.fireTableRowsUpdated(rowIndex, rowIndex);
 	}
 
 	/**

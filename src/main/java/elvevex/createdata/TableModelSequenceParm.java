@@ -113,6 +113,7 @@ public class TableModelSequenceParm extends AbstractTableModel {
 		//パラメータリストが現在の行を保持していなければ追加する。
 		if(sequenceParmList.size() <= rowIndex){
 			sequenceParmList.add(new SequenceParm());
+			this.fireTableRowsInserted(rowIndex + 1, rowIndex + 1);
 		}
 		//現在行のパラメータ。
 		SequenceParm sequeenceParm = sequenceParmList.get(rowIndex);
@@ -134,6 +135,7 @@ public class TableModelSequenceParm extends AbstractTableModel {
 			sequeenceParm.setStepValue((Float) value);
 			break;
 		}
+		this.fireTableRowsUpdated(rowIndex, rowIndex);
 	}
 
 	/**

@@ -77,6 +77,17 @@ class CreateDataPanelTest {
 		assertArrayEquals(new String[] {"A001", "A002", "A003"}, generate(panel, 3));
 	}
 
+	/** 末尾の入力用行で文字種を選ぶと行が増え、選択行は外れない（挿入・削除ボタンが使える）。 */
+	@Test
+	void sequenceEntryInBlankRowKeepsSelection() {
+		JPanelSequence panel = new JPanelSequence();
+		JTable table = findTable(panel);
+		table.changeSelection(0, 1, false, false);
+		edit(panel, 0, 1, new NumberHalfType());
+		assertEquals(2, table.getRowCount());
+		assertEquals(0, table.getSelectedRow());
+	}
+
 	/** 桁上がり、桁数までの0埋め（超えても切らない）、増分値 */
 	@Test
 	void sequenceCarriesAndPadsDigits() {
@@ -155,6 +166,18 @@ class CreateDataPanelTest {
 			values[i] = copy.dataNext();
 		}
 		assertArrayEquals(new String[] {"X", "Y", "Z", "X", "Y"}, values);
+	}
+
+	/** 末尾の入力用行への入力を確定すると行が増え、選択行は外れない。 */
+	@Test
+	void fixListEntryInBlankRowKeepsSelection() {
+		JPanelFixList panel = new JPanelFixList();
+		JTable table = findTable(panel);
+		table.changeSelection(0, 1, false, false);
+		edit(panel, 0, 1, "X");
+		table.getCellEditor().stopCellEditing();
+		assertEquals(2, table.getRowCount());
+		assertEquals(0, table.getSelectedRow());
 	}
 
 	/** 初期値から増分単位ずつ、自動書式と指定書式 */
