@@ -120,15 +120,16 @@ public class JPanelDateTime extends JPanelCreateData {
 		if (getInitialValue().equals("")) {
 			dateTime = System.currentTimeMillis();
 		} else {
-			// If parsing fails, the stack trace is printed and the start falls back to 0 ms, which
-			// is the epoch shown in the default time zone. The initial value must be written in
-			// the same pattern that is used for output.
+			// If parsing fails, the stack trace is printed and IllegalArgumentException stops the
+			// run, so no values start from the epoch. The initial value must be written in the
+			// same pattern that is used for output.
 			dateTime = 0l;
 			try {
 				Date date = sdf.parse(getInitialValue());
 				dateTime = date.getTime();
 			} catch (ParseException e) {
 				e.printStackTrace();
+				throw new IllegalArgumentException("初期値「" + getInitialValue() + "」が書式「" + getFormat() + "」と一致しません。", e);
 			}
 		}
 

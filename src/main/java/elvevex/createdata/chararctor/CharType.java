@@ -132,7 +132,7 @@ abstract public class CharType implements Serializable {
 	 * toStringの文字列のハッシュコードを返します
 	 * @return オブジェクトのハッシュコード
 	 */
-	public int hashcode() {
+	public int hashCode() {
 		
 		
 		return this.toString().hashCode();
