@@ -237,10 +237,10 @@ public class CsvImportDB extends CsvImport implements Runnable {
 				}
 
 
-				// commit処理
-				if (csvInfo.getCommitCnt() == 100) {
+				// commit処理（0:AutoCommit、1:最後に1回 は途中でcommitしない）
+				if (csvInfo.getCommitCnt() > 1) {
 					commitCnt++;
-					if (commitCnt > 100) {
+					if (commitCnt > csvInfo.getCommitCnt()) {
 						con.commit();
 						commitCnt=1;
 					}

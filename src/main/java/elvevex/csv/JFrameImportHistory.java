@@ -262,7 +262,7 @@ public class JFrameImportHistory extends JFrameBase {
 	 * works on selected rows checks this first.
 	 */
 	private boolean isSelected() {
-		if (this.jTable.getSelectedColumnCount() == 0) {
+		if (this.jTable.getSelectedRowCount() == 0) {
 			JDialogMessage.infoDialog("選択されてません", "エラー");
 			return false;
 		} else {
