@@ -2,6 +2,7 @@ package elvevex.sql;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
+import java.sql.DatabaseMetaData;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.logging.Logger;
@@ -56,9 +57,8 @@ public class ColumnInfoResult extends ColumnInfo {
      *            テーブルの列情報
      */
     public ColumnInfoResult( ColumnInfoTable cit ) {
-        // Built from table metadata. Nullable 0 is DatabaseMetaData.columnNoNulls, so isNullable
-        // is false. Class is String. Precision and scale of 0 give no size suffix in the comment.
-        this( cit.getColumnIndex(), cit.getColumnName(), cit.getSqlType().getValue(), cit.getColumnTypeName(), 0, String.class.getName(), 0, 0 );
+        // Built from table metadata. columnNoNulls makes isNullable false. Class is String. Precision and scale of 0 give no size suffix in the comment.
+        this( cit.getColumnIndex(), cit.getColumnName(), cit.getSqlType().getValue(), cit.getColumnTypeName(), DatabaseMetaData.columnNoNulls, String.class.getName(), 0, 0 );
     }
 
 
@@ -206,12 +206,10 @@ public class ColumnInfoResult extends ColumnInfo {
             if (!isExistsSqlMapping()) {
                 JDialogMessage
                 .infoDialog(
-                        new StringBuilder()
-                        .append(getColumnClass().getName())
-                        .append("は、String を引数とするコンストラクタを持っていないので、更新時エラーが起きるかもしれません。\n")
-                        .append("「SQLマッピング設定」で、取得クラスとsql.Types値を設定してみてください。\n\n")
-                        .append("例えば、取得クラス= toString() , sql.Types値= Types.VARCHAR 等です。")
-                        .toString(), "強制的にStringとして更新");
+                        getColumnClass().getName()
+                        + "は、String を引数とするコンストラクタを持っていないので、更新時エラーが起きるかもしれません。\n"
+                        + "「SQLマッピング設定」で、取得クラスとsql.Types値を設定してみてください。\n\n"
+                        + "例えば、取得クラス= toString() , sql.Types値= Types.VARCHAR 等です。", "強制的にStringとして更新");
             }
             try {
                 // String always has this constructor, so this fallback is not expected to fail. If
@@ -221,7 +219,7 @@ public class ColumnInfoResult extends ColumnInfo {
                 ex.printStackTrace();
             }
         }
-        Logger.global.fine( new StringBuilder().append("constructor:").append(constructor).toString() );
+        Logger.global.fine( "constructor:" + constructor );
 
         return constructor;
     }

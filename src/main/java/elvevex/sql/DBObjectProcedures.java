@@ -66,7 +66,7 @@ public class DBObjectProcedures extends DBObjects {
 
         private String remarks = "";
 
-        private short procedureType = (short)0;
+        private short procedureType = 0;
         private int duplicateCnt = 1;
 
         public DBObjectProcedure() {
@@ -123,10 +123,7 @@ public class DBObjectProcedures extends DBObjects {
         public String toString() {
             // Example: name "P1" with duplicateCnt 3 gives "P1  (*3)". With a count of 1 only the
             // name is shown.
-            return new StringBuilder()
-            .append(this.procedureName)
-            .append(this.duplicateCnt>1?"  (*"+this.duplicateCnt+")":"")
-            .toString();
+            return this.procedureName + (this.duplicateCnt>1?"  (*"+this.duplicateCnt+")":"");
         }
 
 
@@ -188,11 +185,7 @@ public class DBObjectProcedures extends DBObjects {
          * Parts are joined with no separator, and a null part appears as "null".
          */
         public String getKey() {
-            return new StringBuilder()
-            .append(this.procedureCat)
-            .append(this.procedureSchem)
-            .append(this.procedureName)
-            .toString();
+            return this.procedureCat + this.procedureSchem + this.procedureName;
         }
 
     }

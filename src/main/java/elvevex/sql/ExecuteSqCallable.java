@@ -3,6 +3,7 @@ package elvevex.sql;
 import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
 import java.sql.Connection;
+import java.sql.DatabaseMetaData;
 import java.sql.ParameterMetaData;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -76,11 +77,11 @@ public class ExecuteSqCallable extends ExecuteSqlFactory {
 		for (int i = 1; i < (pmd.getParameterCount() + 1); i++) {
 			int mode = pmd.getParameterMode(i);
 			// OUT, INOUT, 戻り値(5)
-			if (mode == ParameterMetaData.parameterModeOut || mode == ParameterMetaData.parameterModeInOut || mode == 5) {
+			if (mode == ParameterMetaData.parameterModeOut || mode == ParameterMetaData.parameterModeInOut || mode == DatabaseMetaData.procedureColumnReturn) {
 				// Parameter columns are added before any result set columns, so getResultDetail
 				// can stop at the first entry that is not a ColumnInfoParameter.
 				ColumnInfoParameter colInfo = new ColumnInfoParameter(i
-						, "Parameter" + Integer.valueOf(i).toString()
+						, "Parameter" + i
 						, pmd.getParameterType(i)
 						, pmd.getParameterTypeName(i)
 						, pmd.isNullable(i)
@@ -161,7 +162,7 @@ public class ExecuteSqCallable extends ExecuteSqlFactory {
 			// After the first row the parameter columns are null, so every row keeps the header's
 			// width.
 			if (this.getCnt() == 0) {
-				o = prepareExecute.getPrepared().getObject(((ColumnInfoParameter)cir).columnIndex);
+				o = prepareExecute.getPrepared().getObject(cir.columnIndex);
 			}
 			list.add(o);
 		}

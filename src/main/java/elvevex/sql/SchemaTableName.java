@@ -32,8 +32,7 @@ public class SchemaTableName implements Comparable<SchemaTableName>{
     @Override
     public int hashCode() {
         // equalsと同じく大文字小文字を区別しない
-        String wkstr = new StringBuilder(this.schemaName.toUpperCase()).append(this.tableName.toUpperCase()).toString();
-        return  new String(wkstr).hashCode();
+        return (this.schemaName.toUpperCase() + this.tableName.toUpperCase()).hashCode();
     }
 
     /**

@@ -77,16 +77,14 @@ public class Binary {
 
 	public String debug() {
 		if (this.binary != null) {
-			return new StringBuilder("[")
-					.append(Binary.class.getName()) // ここ inner classの場合は別途考慮が必要
-					.append(",binary.length=").append(this.binary.length)
-					.append(
-							this.binary.length > 0 ? ",binary[0]="
+			return "[" + Binary.class.getName() // ここ inner classの場合は別途考慮が必要
+					+ ",binary.length=" + this.binary.length
+					+ (this.binary.length > 0 ? ",binary[0]="
 									+ byteToHexString(this.binary[0]) : "")
-					.append("]").toString();
+					+ "]";
 		} else {
-			return new StringBuilder("[").append(Binary.class.getName()) // ここ inner classの場合は別途考慮が必要
-					.append("]").toString();
+			return "[" + Binary.class.getName() // ここ inner classの場合は別途考慮が必要
+					+ "]";
 		}
 	}
 }

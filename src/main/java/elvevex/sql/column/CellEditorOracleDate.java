@@ -21,10 +21,10 @@ public class CellEditorOracleDate extends DefaultCellEditor {
             public void setValue(Object value) {
                 // A null value empties the field.
                 if (value != null) {
-                    OracleDate new_name = (OracleDate) value;
+                    OracleDate oracleDate = (OracleDate) value;
                     // The format has whole seconds only, so any fractional part of the value is
                     // lost when it is edited.
-                    String str = sdf1.format(new Date(new_name.getTime()));
+                    String str = sdf1.format(new Date(oracleDate.getTime()));
                     textField.setText(str);
                 } else {
                     textField.setText("");

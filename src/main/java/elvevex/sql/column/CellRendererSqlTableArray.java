@@ -20,7 +20,7 @@ public class CellRendererSqlTableArray extends CellRendererSqlTable {
 				Object[] o = (Object[])((java.sql.Array)value).getArray();
 				// Wrapping as a list gives a toString of the form [a, b] instead of the array's
 				// identity text.
-				value = Arrays.asList((Object[])o);
+				value = Arrays.asList(o);
 			} catch (SQLException e) {
 				// On failure, value stays the raw Array object and is still rendered below.
 				e.printStackTrace();
