@@ -431,7 +431,7 @@ public class JDialogCreateDataSetting extends JDialog {
 					if(e.getStateChange() == ItemEvent.DESELECTED){
 						return;
 					}
-					changePanelCreateData((JPanelCreateData) createDataMap.get((String) e.getItem()));
+					changePanelCreateData(createDataMap.get(e.getItem()));
 				}
 			});
 			jComboBox.setSelectedItem(null);

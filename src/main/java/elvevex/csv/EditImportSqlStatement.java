@@ -70,16 +70,16 @@ public class EditImportSqlStatement {
 	 * @return エラーの場合エラーメッセージ。なければ空文字。
 	 */
 	public String hasAllColumn() {
-		for(String large: lowHeader) {
+		for(String name: lowHeader) {
 			boolean found = false;
 			for(int i = 0; i < columnInfos.size(); i++) {
 				ColumnInfoTable element = columnInfos.get(i);
-				if (element.getColumnName().equals(large)) {
+				if (element.getColumnName().equals(name)) {
 					found = true;
 				}
 			}
 			if (found == false) {
-				return "カラム名:[" + large + "] テーブル名:[" + tbl +"]";
+				return "カラム名:[" + name + "] テーブル名:[" + tbl +"]";
 			}
 		}
 		return "";
