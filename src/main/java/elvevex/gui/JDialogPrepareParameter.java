@@ -50,7 +50,7 @@ public class JDialogPrepareParameter extends JDialog {
 				for (int param = 1; param < pmd.getParameterCount()+1; param++) {
 					TableRow row = new TableRow(
 							               param, 
-							               new StringBuilder("Parameter").append(Integer.valueOf(param).toString()).toString(), // 名称の意味無いからつけとく
+							               "Parameter" + param, // 名称の意味無いからつけとく
 							               pmd.getParameterType(param), 
 							               pmd.getParameterTypeName(param), 
 							               pmd.isNullable(param), 
@@ -95,7 +95,7 @@ public class JDialogPrepareParameter extends JDialog {
 			case 0: return tb.getColumnName();
 			case 1: return tb.getParameterMode();
 			case 2:	return tb.getColumnTypeName();
-			case 3: return tb.getValue();
+			case valueColumnIndex: return tb.getValue();
 			default: return null;
 			}
 		}

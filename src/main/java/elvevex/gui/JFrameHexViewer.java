@@ -136,7 +136,7 @@ public class JFrameHexViewer extends JFrame {
 
     public void setInputStream(InputStream is,long size,String title) {
 
-        this.setTitle("バイナリビューワ [" + title + "]");
+        this.setTitle(TITLE + " [" + title + "]");
 
         // Closes the previous stream before replacing it, because the old model reads from that
         // stream.

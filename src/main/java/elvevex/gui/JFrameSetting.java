@@ -657,11 +657,11 @@ public class JFrameSetting extends JFrameBase {
 	private int getSelectRowCountZeroCheck() {
 		// Shows a dialog when nothing is selected but still returns the count; callers must act on
 		// it themselves.
-		int row = jTableSqlMapping.getSelectedRowCount();
-		if (row < 1) {
+		int rowCount = jTableSqlMapping.getSelectedRowCount();
+		if (rowCount < 1) {
 			JDialogMessage.infoDialog("行を選択して下さい", "行未選択エラー");
 		}
-		return row;
+		return rowCount;
 	}
 
 	/**
@@ -715,8 +715,7 @@ public class JFrameSetting extends JFrameBase {
 					Collections.reverse(rows);
 					// getSelectedRows gives indexes in ascending order; reversed, for example 1
 					// and 3 become 3 then 1, so deleting 3 first leaves row 1 where it was.
-					for (Integer integer : rows) {
-						int row = integer;
+					for (int row : rows) {
 						tableModel.delete(row);
 					}
 				}

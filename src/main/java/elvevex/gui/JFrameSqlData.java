@@ -102,7 +102,7 @@ public class JFrameSqlData extends JFrameBase
 
 			jPanel = new JPanel();
 			jPanel.setLayout(new BorderLayout());
-			jPanel.add(getJTreeSqlData(), BorderLayout.CENTER);
+			jPanel.add(getJPanelSqlData(), BorderLayout.CENTER);
 		}
 		return jPanel;
 	}
@@ -112,7 +112,7 @@ public class JFrameSqlData extends JFrameBase
 	 * 
 	 * @return elvevex.gui.cell.JPanelSqlData
 	 */
-	private JPanelSqlData getJTreeSqlData()
+	private JPanelSqlData getJPanelSqlData()
 	{
 		if (jPanelSqlData == null)
 		{

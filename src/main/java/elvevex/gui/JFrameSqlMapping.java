@@ -144,11 +144,10 @@ public class JFrameSqlMapping extends JFrameBase {
 		}
 		//ResultSetのデータ取得クラス事前チェック
 		if (!getColumn.equals("")) {
-			Class<?> cls = null;
 			try {
 				// The class is loaded only to prove that the name resolves on the current class
 				// path before it is stored. Only ClassNotFoundException is caught here.
-				cls = SqlExec.classForName(getColumn);
+				SqlExec.classForName(getColumn);
 			} catch (ClassNotFoundException e) {
 				JDialogMessage.infoDialog(
 						 getColumn + " をロード出来ません。\n"

@@ -3533,7 +3533,6 @@ public class JPanelDatabaseMetaData extends JPanel {
 			jButtonSearch6.setText("\u53D6\u5F97");
 			jButtonSearch6.addActionListener(new java.awt.event.ActionListener() {
 				public void actionPerformed(java.awt.event.ActionEvent e) {
-					// This listener is the only caller of setColumns in this class.
 					setColumns(dmd);
 				}
 			});

@@ -38,8 +38,7 @@ public class JPanelEditButton extends JPanel implements Observer {
 	}
 
 	public JPanelEditButton() {
-		// Despite the name, this is a bare line feed.
-		String crlf = "\n";
+		String lineFeed = "\n";
 		GridLayout gridLayoutEdit = new GridLayout();
 		this.setLayout(gridLayoutEdit);
 		// GridLayout keeps 4 rows and derives the column count. The 16 buttons give 4 columns,
@@ -72,16 +71,13 @@ public class JPanelEditButton extends JPanel implements Observer {
 		};
 
 		this.addButton(actionSetText, "SELECT",
-				new StringBuilder("SELECT ").append(crlf).append("FROM ").append(crlf)
-						.append("WHERE ").toString());
+				"SELECT " + lineFeed + "FROM " + lineFeed + "WHERE ");
 		this.addButton(actionSetText, "DELETE",
-				new StringBuilder("DELETE FROM ").append(crlf).append("WHERE ").toString());
+				"DELETE FROM " + lineFeed + "WHERE ");
 		this.addButton(actionSetText, "INSERT",
-				new StringBuilder("INSERT INTO ").append(crlf).append("VALUES( ").append(crlf)
-						.append(") ").toString());
+				"INSERT INTO " + lineFeed + "VALUES( " + lineFeed + ") ");
 		this.addButton(actionSetText, "UPDATE",
-				new StringBuilder("UPDATE ").append(crlf).append("SET = ").append(crlf)
-						.append("WHERE ").toString());
+				"UPDATE " + lineFeed + "SET = " + lineFeed + "WHERE ");
 
 		this.addButton(actionInsertText, "<", " < ");
 		this.addButton(actionInsertText, ">", " > ");
@@ -91,7 +87,7 @@ public class JPanelEditButton extends JPanel implements Observer {
 
 		this.addButton(actionInsertText, "AND", " AND ");
 		this.addButton(actionInsertText, "OR", " OR ");
-		this.addButton(actionInsertText, "改行", crlf);
+		this.addButton(actionInsertText, "改行", lineFeed);
 		this.addButton(actionInsertText, ",", " , ");
 
 		this.addButton(actionInsertText, "WHERE", " WHERE ");

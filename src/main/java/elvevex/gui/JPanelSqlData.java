@@ -37,7 +37,7 @@ public class JPanelSqlData extends JPanel
 		{
 			StringBuilder sb = new StringBuilder();
 			sb.append(fieldName);
-			sb.append(new StringBuilder(" ").append(object.getClass().getName()).append(" ").toString());
+			sb.append(" " + object.getClass().getName() + " ");
 			return sb.toString();
 		}
 
@@ -84,7 +84,7 @@ public class JPanelSqlData extends JPanel
 		{
 			StringBuilder sb = new StringBuilder();
 			sb.append(fieldName);
-			sb.append(new StringBuilder(" ").append(cls.getName()).toString());
+			sb.append(" " + cls.getName());
 			sb.append(" #NULL#");
 			return sb.toString();
 		}

@@ -225,7 +225,7 @@ public class  JTreeDataBaseObjects extends JTree implements Observer {
 	 */
 	private Object getLastPathUserObject(TreePath treePath) {
 		DefaultMutableTreeNode treeNode = (DefaultMutableTreeNode)treePath.getLastPathComponent();
-		return (Object) treeNode.getUserObject();
+		return treeNode.getUserObject();
 	}
 
 	/**
@@ -344,8 +344,8 @@ public class  JTreeDataBaseObjects extends JTree implements Observer {
 					if (userName != null && dmd.getUserName().equals(
 							((DBObjectSchemas.DBObjectSchema)schema).getSchemaName())) {
 						// The login user's schema is loaded on the calling thread before the
-						// others. Its insertions are queued and run after treeModel is assigned at
-						// line 328.
+						// others. Its insertions are queued and run after treeModel is assigned
+						// below.
 						displayTree (schemaNode, tableTypes, dmd);
 						selfschemaNode = schemaNode;
 					}
@@ -922,7 +922,7 @@ public class  JTreeDataBaseObjects extends JTree implements Observer {
     		ColumnInfoTable cit;
     		SchemaTableName stn;
 			if (isDBObject(tps[i], DBObjectTables.DBObjectTable.class)) {
-				stn = (SchemaTableName) getSchemaTable(tps[i]);
+				stn = getSchemaTable(tps[i]);
 				// A table selected without any of its columns gets an empty list. TreeMap keys use
 				// compareTo, which also merges a table with its selected columns.
 				if (map.get(stn) == null) {

@@ -70,7 +70,7 @@ public class TabWinManager {
 
 		abstract void removePanel(JPanel jPanel);
 
-		abstract void setPaneTitleName(JPanel pane, String panelTitlename);
+		abstract void setPaneTitleName(JPanel panel, String panelTitlename);
 
 		abstract void setSelectPanel(JPanel jPanel);
 
@@ -150,9 +150,9 @@ public class TabWinManager {
 		}
 
 		@Override
-		void setPaneTitleName(JPanel pane, String panelTitlename) {
+		void setPaneTitleName(JPanel panel, String panelTitlename) {
 
-			int idx = jTabbedPane.indexOfComponent(pane);
+			int idx = jTabbedPane.indexOfComponent(panel);
 			if (idx != -1) {
 				jTabbedPane.setTitleAt(idx, panelTitlename);
 				jTabbedPane.revalidate();
@@ -301,9 +301,9 @@ public class TabWinManager {
 		private JInternalFrame searchParentFrame(JPanel panel) {
 
 			// Linear scan matching by identity, returning null when the panel has no frame.
-			for (Map.Entry<JInternalFrame, JPanel> map : this.jPanelExecSqlMap.entrySet()) {
-				if (map.getValue() == panel) {
-					return map.getKey();
+			for (Map.Entry<JInternalFrame, JPanel> entry : this.jPanelExecSqlMap.entrySet()) {
+				if (entry.getValue() == panel) {
+					return entry.getKey();
 				}
 			}
 			return null;
