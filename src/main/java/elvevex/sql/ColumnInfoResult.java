@@ -57,7 +57,8 @@ public class ColumnInfoResult extends ColumnInfo {
      *            テーブルの列情報
      */
     public ColumnInfoResult( ColumnInfoTable cit ) {
-        // Built from table metadata. columnNoNulls makes isNullable false. Class is String. Precision and scale of 0 give no size suffix in the comment.
+        // Built from table metadata. columnNoNulls makes isNullable false. Class is String.
+        // Precision and scale of 0 give no size suffix in the comment.
         this( cit.getColumnIndex(), cit.getColumnName(), cit.getSqlType().getValue(), cit.getColumnTypeName(), DatabaseMetaData.columnNoNulls, String.class.getName(), 0, 0 );
     }
 
